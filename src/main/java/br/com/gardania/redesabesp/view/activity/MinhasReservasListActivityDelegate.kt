@@ -1,0 +1,12 @@
+/*
+ * Callbacks from the reservation list and the dialog to the activity.
+ */
+package br.com.gardania.redesabesp.view.activity
+
+import br.com.gardania.redesabesp.model.entidade.Reserva
+
+interface MinhasReservasListActivityDelegate {
+    fun excluirReserva(reservaId: Reserva)
+    fun editarResreva(reserva: Reserva)
+    fun callDialog(reserva: Reserva )
+}

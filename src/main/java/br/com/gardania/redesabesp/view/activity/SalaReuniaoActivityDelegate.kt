@@ -1,0 +1,12 @@
+/*
+ * Callbacks the meeting room activity implements to delete, edit or confirm deleting reservations.
+ */
+package br.com.gardania.redesabesp.view.activity
+
+import br.com.gardania.redesabesp.model.entidade.Reserva
+
+interface SalaReuniaoActivityDelegate {
+    fun excluirReserva(reservaId: Reserva)
+    fun editarResreva(reserva: Reserva)
+    fun callDialog(reserva: Reserva)
+}

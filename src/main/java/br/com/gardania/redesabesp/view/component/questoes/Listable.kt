@@ -1,0 +1,5 @@
+package br.com.gardania.redesabesp.view.component.questoes
+
+interface Listable {
+    val label: String
+}

@@ -1,0 +1,93 @@
+package br.com.gardania.redesabesp.view.component.questoes
+
+import android.app.DatePickerDialog
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.support.design.widget.TextInputEditText
+import android.support.design.widget.TextInputLayout
+import android.support.v4.view.ViewCompat
+import android.text.TextUtils
+import android.util.AttributeSet
+import android.view.View
+import android.widget.LinearLayout
+import br.com.gardania.redesabesp.common.factory.RespostaDelegate
+import br.com.gardania.redesabesp.model.entidade.Questao
+import br.com.gardania.redesabesp.model.remote.consultas.BaseUsuarioResposta
+import br.com.gardania.redesabesp.model.remote.consultas.RespostaUsuarioResposta
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+class QuestaoDataView : TextInputLayout, RespostaDelegate {
+
+    private val questao: Questao
+    private val edit: TextInputEditText
+    private val calendar = Calendar.getInstance()
+
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int, questao: Questao) : super(
+        context,
+        attrs,
+        defStyleAttr
+    ) {
+        this.questao = questao
+        edit = TextInputEditText(context, attrs, defStyleAttr)
+        setupView()
+    }
+
+    constructor(context: Context, attrs: AttributeSet, questao: Questao) : super(context, attrs) {
+        this.questao = questao
+        edit = TextInputEditText(context, attrs)
+        setupView()
+    }
+
+    constructor(context: Context, questao: Questao) : super(context) {
+        this.questao = questao
+        edit = TextInputEditText(context)
+        setupView()
+    }
+
+    fun setupView() {
+        layoutParams = LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams.WRAP_CONTENT)
+        edit.hint = questao.descritivo
+        edit.isClickable = true
+        edit.isFocusable = false
+        val date = DatePickerDialog.OnDateSetListener { _, year, month, day ->
+            calendar.set(Calendar.DAY_OF_MONTH, day)
+            calendar.set(Calendar.MONTH, month)
+            calendar.set(Calendar.YEAR, year)
+            val myFormat = "dd/MM/yyyy"
+            val sdf = SimpleDateFormat(myFormat, Locale("PT","BR"))
+            edit.setText(sdf.format(calendar.time))
+        }
+        edit.setOnClickListener {
+            DatePickerDialog(context, date, calendar.get(Calendar.YEAR),  calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DAY_OF_MONTH)).show()
+        }
+        addView(edit)
+    }
+
+    override fun gerarResposta(): List<BaseUsuarioResposta> =
+        mutableListOf<BaseUsuarioResposta>().let { list ->
+            list.add(RespostaUsuarioResposta(edit.text.toString(), questao.id))
+
+            return@let list
+        }
+    override fun validar(): Error?  {
+        error = null
+        ViewCompat.setBackgroundTintList(this, ColorStateList.valueOf(Color.GRAY))
+        return  when {
+            TextUtils.isEmpty(edit.text)
+                    && questao.obrigatorio -> {
+                Error("Campo ${questao.descritivo} obrigatório").also {
+                    error = "Campo ${questao.descritivo} obrigatório"
+                    ViewCompat.setBackgroundTintList(this, ColorStateList.valueOf(Color.RED))
+                }
+            }
+            else -> null
+        }
+    }
+    override fun getView(): View = this
+}

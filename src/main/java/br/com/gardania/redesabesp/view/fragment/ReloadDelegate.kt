@@ -1,0 +1,5 @@
+package br.com.gardania.redesabesp.view.fragment
+
+interface ReloadDelegate {
+    fun reloadPublications()
+}

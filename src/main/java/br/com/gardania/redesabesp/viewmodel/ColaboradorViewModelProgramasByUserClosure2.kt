@@ -1,0 +1,18 @@
+package br.com.gardania.redesabesp.viewmodel
+
+import br.com.gardania.redesabesp.common.extension.androidSubscribe
+import br.com.gardania.redesabesp.model.entidade.Programa
+
+import io.reactivex.Observable
+
+import retrofit2.Response
+
+internal class ColaboradorViewModelProgramasByUserClosure2(internal val model:ColaboradorViewModel):()->Observable<Response<MutableList<Programa>>>{
+    override fun invoke(): Observable<Response<MutableList<Programa>>> {
+        // Repeats or retries the request each time updateSubj emits
+        return model.service.programasByUser(false)
+                .androidSubscribe()
+                .repeatWhen(ProgramasByUserRepeatFunction(this))
+                .retryWhen(ProgramasByUserRetryFunction(this))
+    }
+}
