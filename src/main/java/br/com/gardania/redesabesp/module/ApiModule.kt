@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import android.preference.PreferenceManager
 
 import br.com.gardania.redesabesp.common.util.FileUtils
+import br.com.gardania.redesabesp.common.util.UrlServidor
 import br.com.gardania.redesabesp.model.local.BancoLocal
 import br.com.gardania.redesabesp.model.remote.AuthInterceptor
 import br.com.gardania.redesabesp.model.remote.PicassoService
@@ -56,7 +57,7 @@ class ApiModule(val context: Context) {
         return Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
-                .baseUrl("https://api.portal.example/app/")
+                .baseUrl(UrlServidor.url("https://api.portal.example/app/"))
                 .client(client)
                 .build()
     }

@@ -19,7 +19,7 @@ import retrofit2.Response
 class ColaboradorViewModel @Inject constructor() :
     BaseViewModel() {
 
-    private val updateSubj: PublishSubject<Any> = PublishSubject.create()
+    internal val updateSubj: PublishSubject<Any> = PublishSubject.create()
     var funcionalidadesManutencao: MutableLiveData<ArrayList<Manutencao>> = MutableLiveData()
 
     fun convertDateToMillis(date: String): Long {

@@ -5,6 +5,7 @@ import android.util.Log
 
 import br.com.gardania.redesabesp.common.extension.androidSubscribe
 import br.com.gardania.redesabesp.common.extension.subscribeRede
+import br.com.gardania.redesabesp.common.util.UrlServidor
 import br.com.gardania.redesabesp.model.entidade.Avaliacao
 import br.com.gardania.redesabesp.model.entidade.AvaliacaoConvenio
 import br.com.gardania.redesabesp.model.entidade.CategoriaConvenio
@@ -16,10 +17,6 @@ import br.com.gardania.redesabesp.model.remote.consultas.ConvenioConsultaTexto
 import com.beust.klaxon.JsonArray
 import com.beust.klaxon.JsonObject
 import com.beust.klaxon.Parser
-import com.beust.klaxon.array
-import com.beust.klaxon.get
-import com.beust.klaxon.obj
-import com.beust.klaxon.string
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.PolylineOptions
@@ -161,7 +158,7 @@ class ConveniosViewModel @Inject constructor(): BaseViewModel() {
         val dest = "destination=" + to.latitude + "," + to.longitude
         val key = "key=$mapsKey"
         val params = "$origin&$dest&sensor=false&$key"
-        return "https://maps.googleapis.com/maps/api/directions/json?$params"
+        return UrlServidor.url("https://maps.googleapis.com/maps/api/directions/json?$params")
     }
 
     // Decodes a Google encoded polyline string into a list of coordinates

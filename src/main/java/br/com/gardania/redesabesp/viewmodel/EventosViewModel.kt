@@ -3,6 +3,7 @@ package br.com.gardania.redesabesp.viewmodel
 import android.arch.lifecycle.MutableLiveData
 import br.com.gardania.redesabesp.common.extension.androidSubscribe
 import br.com.gardania.redesabesp.common.extension.subscribeRede
+import br.com.gardania.redesabesp.common.util.UrlServidor
 import br.com.gardania.redesabesp.model.remote.consultas.EventosResponse
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
@@ -30,6 +31,6 @@ class EventosViewModel @Inject constructor() : BaseViewModel() {
     }
 
     fun getArquivo(idEvento: Int?): RequestCreator =
-            picasso.load("http://portal.example/rede/api/v1/arquivo/$idEvento/thumbnail")
+            picasso.load(UrlServidor.url("http://portal.example/rede/api/v1/arquivo/$idEvento/thumbnail"))
 
 }

@@ -30,7 +30,7 @@ class HomeViewModel @Inject constructor() : BaseViewModel() {
     }
 
     val usuario: LiveData<Usuario> by lazy {
-        local.usuarioDao().getUsuario(sp.getString(AccountUtil.token, ""))
+        local.usuarioDao().getUsuario(sp.getString(AccountUtil.getToken(), ""))
     }
 
     @Inject lateinit var local: BancoLocal

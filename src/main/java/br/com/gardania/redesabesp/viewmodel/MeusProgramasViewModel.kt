@@ -30,7 +30,7 @@ class MeusProgramasViewModel @Inject constructor(): BaseViewModel() {
                     .doOnSubscribe { loading.value = true }
                     .doFinally { loading.value = false }
                     .subscribe({
-                        it.body()?.forEach { p -> p.isInscrito = true }
+                        it.body()?.forEach { p -> p.inscrito = true }
                         programasByUser.value = ArrayList(it.body()?.sortedByDescending { p -> p.dataInicio } ?: emptyList())
                     }, {
                         errorMessage.value = it.localizedMessage

@@ -27,10 +27,10 @@ class MinhasReservasViewModel @Inject constructor() : BaseViewModel() {
             .doOnSubscribe { loading.value = true }
             .doFinally { loading.value = false }
             .subscribeRede(
-                success = {
+                onNext = {
                     reservasStatus.value = it
                 },
-                error = { errorMessage.value = it.message }
+                onError = { errorMessage.value = it.message }
             )
         )
     }
@@ -44,12 +44,12 @@ class MinhasReservasViewModel @Inject constructor() : BaseViewModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeRede(
-                success = {
+                onNext = {
                     statusExcluir.value = false
                     messageExcluir.value = it?.mensagem
                     statusExcluir.value = true
                 },
-                error = { errorMessage.value = it.message })
+                onError = { errorMessage.value = it.message })
         )
     }
 }

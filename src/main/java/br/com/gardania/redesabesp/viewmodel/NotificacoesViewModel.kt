@@ -22,7 +22,7 @@ class NotificacoesViewModel @Inject constructor() : BaseViewModel() {
     fun getNotificacoes() {
 
         disposables.add(
-                getService().notificacoes()
+                service.notificacoes()
                         .androidSubscribe()
 
                         .doOnSubscribe {loading.value = true}

@@ -42,7 +42,7 @@ class ProgramaViewModel @Inject constructor() : BaseViewModel() {
         this.programaId = programaId
 
         disposables.add(
-                getService().programa(programaId.toInt())
+                service.programa(programaId.toInt())
                         .androidSubscribe()
 
                         .doOnSubscribe { loading.value = true }
@@ -87,7 +87,7 @@ class ProgramaViewModel @Inject constructor() : BaseViewModel() {
 
         }.let {
             disposables.add(
-                    getService().cadastrarPrograma(it)
+                    service.cadastrarPrograma(it)
                     .subscribeOn(Schedulers.io())
 
                             .doOnSubscribe { sendingSubscription.value = true }
@@ -119,7 +119,7 @@ class ProgramaViewModel @Inject constructor() : BaseViewModel() {
     fun downloadRegulamento(programa_id: Long) {
 
         disposables.add(
-                getService().downloadRegulamentoPrograma(programa_id)
+                service.downloadRegulamentoPrograma(programa_id)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe (

@@ -24,7 +24,7 @@ class ProgramasViewModel @Inject constructor() : BaseViewModel() {
     fun getProgramas() {
 
         disposables.add(
-                getService().programas(true)
+                service.programas(true)
 
                         .androidSubscribe()
 
@@ -48,7 +48,7 @@ class ProgramasViewModel @Inject constructor() : BaseViewModel() {
     fun getProgramaById(id: Int) {
 
         disposables.add(
-                getService().programaById(id)
+                service.programaById(id)
                         .androidSubscribe()
 
                         .doOnSubscribe { loading.value = true }
@@ -69,7 +69,7 @@ class ProgramasViewModel @Inject constructor() : BaseViewModel() {
     fun curtirPrograma(programaId: String, gostei: Boolean) {
 
         disposables.add(
-                getService().curtir(CurtirConsulta(programaId, null, gostei))
+                service.curtir(CurtirConsulta(programaId, null, gostei))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(

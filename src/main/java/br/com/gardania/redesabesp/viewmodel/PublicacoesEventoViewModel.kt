@@ -2,6 +2,7 @@ package br.com.gardania.redesabesp.viewmodel
 
 import android.arch.lifecycle.MutableLiveData
 
+import br.com.gardania.redesabesp.common.util.UrlServidor
 import br.com.gardania.redesabesp.model.remote.consultas.EventosResponse
 
 import com.squareup.picasso.Picasso
@@ -25,7 +26,7 @@ class PublicacoesEventoViewModel @Inject constructor() : BaseViewModel() {
 
     fun getArquivo(idEvento: Int?): RequestCreator {
 
-        return picasso.load("http://app.example/api/v1/arquivo/$idEvento/thumbnail")
+        return picasso.load(UrlServidor.url("http://app.example/api/v1/arquivo/$idEvento/thumbnail"))
 
     }
 

@@ -24,7 +24,7 @@ class SalaReuniaoViewModel @Inject constructor() : BaseViewModel() {
 
     fun getReservas() {
         disposables.add(
-            androidSubscribe(service.reservasReuniao())
+            service.reservasReuniao().androidSubscribe()
                 .doOnSubscribe { loading.value = true }
                 .doFinally { loading.value = false }
                 .subscribeRede(
@@ -35,7 +35,7 @@ class SalaReuniaoViewModel @Inject constructor() : BaseViewModel() {
 
     fun excluirReserva(reserva: Reserva) {
         disposables.add(
-            androidSubscribe(service.excluirReservaSalaReuniao(reserva.id!!, ReservaDelete("")))
+            service.excluirReservaSalaReuniao(reserva.id!!, ReservaDelete("")).androidSubscribe()
                 .doOnSubscribe {
                     statusExcluir.value = false
                 }

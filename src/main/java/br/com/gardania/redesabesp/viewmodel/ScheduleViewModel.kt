@@ -35,7 +35,7 @@ class ScheduleViewModel @Inject constructor() : BaseViewModel() {
     }
 
     fun getSchedule(idCoworking: Int, selectedDate: String, reserva: Reserva? = null) {
-        androidSubscribe(service.getScheduleByDay(idCoworking, selectedDate, reserva?.id))
+        service.getScheduleByDay(idCoworking, selectedDate, reserva?.id).androidSubscribe()
             .doOnSubscribe { loading.value = true }
             .doFinally { loading.value = false }
             .subscribeRede({
@@ -73,7 +73,7 @@ class ScheduleViewModel @Inject constructor() : BaseViewModel() {
     val usuario: LiveData<Usuario> by lazy {
         local.usuarioDao().getUsuario(
             sp.getString(
-                AccountUtil.token,
+                AccountUtil.getToken(),
                 ""
             )!!
         )

@@ -7,5 +7,5 @@ import br.com.gardania.redesabesp.model.remote.consultas.BaseUsuarioResposta
 interface RespostaDelegate {
     fun validar(): Error?
     fun gerarResposta(): List<BaseUsuarioResposta>
-    val view: View
+    fun getView(): View
 }

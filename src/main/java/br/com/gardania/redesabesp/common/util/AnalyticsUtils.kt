@@ -21,7 +21,7 @@ class AnalyticsUtils {
 
             // Obtain the shared Tracker instance.
             val application = application as RedeApplication
-            val mTracker = application.defaultTracker
+            val mTracker = application.getDefaultTracker()
             if (mTracker != null) {
                 Log.i(TAG, "Enviando Tela de Acesso: " + tela)
                 mTracker.setScreenName(tela)
@@ -32,7 +32,7 @@ class AnalyticsUtils {
         fun enviarEvento(evento: String, categoria: String, label: String, application: Application) {
             // Obtain the shared Tracker instance.
             val application = application as RedeApplication
-            val mTracker = application.defaultTracker
+            val mTracker = application.getDefaultTracker()
             if (mTracker != null) {
                 Log.i(TAG, "Enviando " + categoria + ": " + evento + " com rotulo: " + label)
                 mTracker.send(HitBuilders.EventBuilder()

@@ -54,7 +54,7 @@ class ActivityCanalRh : BaseActivity(), ActivityCanalRhDelegate {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_canal_rh)
 
-        (application as RedeApplication).getGraph().inject(this)
+        (application as RedeApplication).graph.inject(this)
         // The inject call on the line before must run first, because the lateinit factory throws
         // if it is read before being set.
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(CanalRhViewModel::class.java)
@@ -105,7 +105,7 @@ class ActivityCanalRh : BaseActivity(), ActivityCanalRhDelegate {
             viewModel!!.refreshItens()
         }
 
-        viewModel!!.mensagens_2
+        viewModel!!.getMensagens()
 
         AnalyticsUtils.enviarEvento("Visualizar Canal RH", "Consulta", "Canal RH", application)
     }
@@ -136,6 +136,6 @@ class ActivityCanalRh : BaseActivity(), ActivityCanalRhDelegate {
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override val screenLabel: String
-        get() = "CanalRh"
+    override fun getScreenLabel(): String =
+        "CanalRh"
 }

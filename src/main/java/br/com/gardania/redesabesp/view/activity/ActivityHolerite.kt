@@ -101,7 +101,7 @@ class ActivityHolerite : BaseActivity(), ActivityHoleriteDelegate  {
         spinner?.adapter = tipoAdapter
         // Every spinner selection pushes the chosen item into viewModel.tipo. The as? cast yields
         // null for anything that is not a TipoFolha, and stream errors are only logged.
-        val disposable: Disposable = RxAdapterView.itemSelections(findViewById(R.id.tipoSpinner)).subscribe({
+        val disposable: Disposable = RxAdapterView.itemSelections(findViewById<Spinner>(R.id.tipoSpinner)).subscribe({
             _ ->
             run {
                 var tipo : TipoFolha? =findViewById<Spinner>(R.id.tipoSpinner).selectedItem as? TipoFolha?

@@ -63,7 +63,7 @@ class ActivityInscricoesPrograma : BaseActivity() {
         // A null list becomes an empty list, which clears the adapter. The title is set from the
         // intent each time a list arrives.
         model?.inscricoes?.observe(this, Observer {
-            adapter?.setInscricoes(it ?: ArrayList())
+            adapter?.inscricoes = it ?: ArrayList()
             findViewById<TextView>(R.id.textViewTituloPrograma).text = intent.getStringExtra(TITULO_PROGRAMA)
         })
 

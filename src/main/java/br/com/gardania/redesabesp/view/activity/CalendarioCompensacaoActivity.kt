@@ -54,13 +54,13 @@ class CalendarioCompensacaoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_calendario_compensacao)
-        (application as RedeApplication).getGraph().inject(this)
+        (application as RedeApplication).graph.inject(this)
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(CalendarioCompensacaoViewModel::class.java)
         datasCompensacao = ArrayList()
 
         // t is asserted non-null, so a null emission would throw here.
-        viewModel!!.getDatas().observe(this, object : android.arch.lifecycle.Observer<List<CompensacaoResposta>> {
+        viewModel!!.datas.observe(this, object : android.arch.lifecycle.Observer<List<CompensacaoResposta>> {
             override fun onChanged(t: List<CompensacaoResposta>?) {
 
                 datasCompensacao.addAll(t!!.toList())

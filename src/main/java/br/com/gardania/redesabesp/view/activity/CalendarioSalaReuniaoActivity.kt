@@ -9,6 +9,7 @@
 package br.com.gardania.redesabesp.view.activity
 
 import android.arch.lifecycle.Observer
+import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
 import android.os.Bundle
 

@@ -55,8 +55,8 @@ import javax.inject.Inject
  */
 class ConveniosCheckinActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
-    override val screenLabel: String
-        get() = "Convênios"
+    override fun getScreenLabel(): String =
+        "Convênios"
 
     val TAG = ConveniosCheckinActivity::class.java.simpleName
 

@@ -127,7 +127,7 @@ class HomeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
 
-        (application as RedeApplication).getGraph().inject(this)
+        (application as RedeApplication).graph.inject(this)
 
         // Both view models come from the factories injected just above, so injection must run
         // first.
@@ -156,7 +156,7 @@ class HomeActivity : BaseActivity() {
     }
 
     private fun setupNotifications(){
-        notificacoesViewModel?.getNotificacoes()?.observe(this, Observer {
+        notificacoesViewModel?.notificacoes?.observe(this, Observer {
             val notificacoes = it ?: ArrayList<Notificacao>()
             // The badge shows how far the list size exceeds the "count" stored in the view model's
             // preferences. For example, 7 notifications with a count of 5 show 2. A null list
@@ -171,7 +171,7 @@ class HomeActivity : BaseActivity() {
         }
 
         // The observer is registered first, and this call starts the load that feeds it.
-        notificacoesViewModel?.getNotificacoes_2()
+        notificacoesViewModel?.getNotificacoes()
 
     }
 
@@ -360,7 +360,7 @@ class HomeActivity : BaseActivity() {
     }
 
     private fun doBindings() {
-        viewModel?.getUsuario()?.observe(this, Observer {
+        viewModel?.usuario?.observe(this, Observer {
             usuario = it;
 
             // The name is lowercased, split on single spaces and each word capitalized, each
@@ -402,7 +402,7 @@ class HomeActivity : BaseActivity() {
             selecionarFoto()
         }
 
-        viewModel?.getSaldo()?.observe(this, Observer {
+        viewModel?.saldo?.observe(this, Observer {
             if(it != null) {
                 // A null balance object displays "0 pts".
                 saldo.text = "${it.saldo} pts"
@@ -414,7 +414,7 @@ class HomeActivity : BaseActivity() {
         // Starts the balance load that the getSaldo observer above receives.
         viewModel?.getSaldoProgRec()
 
-        viewModel?.getFuncionalidadesManutencao()?.observe(this, Observer{
+        viewModel?.funcionalidadesManutencao?.observe(this, Observer{
             val hAdapter = home_pager.adapter as? HomeAdapter
             // Maintenance data is forwarded only when both the value and a HomeAdapter exist; the
             // adapter was set earlier in setupViewPager.
@@ -572,7 +572,7 @@ class HomeActivity : BaseActivity() {
         viewModel?.let{
             // Each emission dims every mood button to half opacity and cancels its animation
             // before highlighting the chosen one, so only one button ever stays enlarged.
-            it.getHumorEntity()?.observe(this, Observer {
+            it.humorEntity?.observe(this, Observer {
                 outletArray.forEach {
                     it.alpha = 0.5f
                     it.animation?.cancel()
@@ -654,7 +654,7 @@ class HomeActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         if(resultCode == 123){
-            notificacoesViewModel?.getNotificacoes_2()
+            notificacoesViewModel?.getNotificacoes()
         }
         // Only successful results go on; camera and gallery images are sent to the cropper, so the
         // saved photo always comes from a crop.

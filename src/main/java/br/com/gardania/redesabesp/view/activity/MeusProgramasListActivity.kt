@@ -59,7 +59,7 @@ class MeusProgramasListActivity : BaseActivity(), ProgramasListActivityDelegate 
         viewModel!!.programasByUser.observe(this, Observer {
             // A null value becomes an empty list, which clears the adapter rather than keeping
             // stale rows.
-            adapter.setProgramas(it ?: ArrayList())
+            adapter.programas = it ?: ArrayList()
         })
 
         viewModel!!.errorMessage.observe(this, Observer {
@@ -79,7 +79,7 @@ class MeusProgramasListActivity : BaseActivity(), ProgramasListActivityDelegate 
     override fun onResume() {
         // The load runs on every resume, so the list is fetched again after returning from details
         // or any other screen.
-        viewModel!!.getProgramasByUser()
+        viewModel!!.fetchProgramasByUser()
         super.onResume()
     }
 
@@ -112,7 +112,7 @@ class MeusProgramasListActivity : BaseActivity(), ProgramasListActivityDelegate 
         if (resultCode == 9897) {
             // The request code is not checked, so this result reloads the list whichever launch
             // produced it.
-            viewModel!!.getProgramasByUser()
+            viewModel!!.fetchProgramasByUser()
         }
         super.onActivityResult(requestCode, resultCode, data)
     }

@@ -85,7 +85,7 @@ class NoticiasActivity : BaseActivity(), NoticiasActivityDelegate {
 
         // The news is loaded only once here, when the activity is created, and later reloads come
         // from the swipe gesture.
-        viewModel!!.getNoticias_2()
+        viewModel!!.getNoticias()
 
         AnalyticsUtils.enviarEvento("Consultar Notícias","Consulta","Notícias",application)
     }

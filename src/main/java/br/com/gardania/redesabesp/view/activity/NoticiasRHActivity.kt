@@ -50,7 +50,7 @@ class NoticiasRHActivity : BaseActivity(), NoticiasActivityDelegate {
 
     // A null list becomes an empty one, so the adapter is cleared instead of keeping stale items.
     viewModel!!.noticiasRH.observe(this, Observer<ArrayList<Noticia>> { listaNoticias ->
-      noticiasAdapter.setNoticias(listaNoticias ?: arrayListOf())
+      noticiasAdapter.noticias = listaNoticias ?: arrayListOf()
     })
 
     viewModel!!.errorMessage.observe(this, Observer<String> { msg ->
@@ -66,7 +66,7 @@ class NoticiasRHActivity : BaseActivity(), NoticiasActivityDelegate {
     }
 
     // Runs the first load; later reloads come from the swipe gesture through refreshItens.
-    viewModel!!.getNoticiasRH_2()
+    viewModel!!.getNoticiasRH()
 
     AnalyticsUtils.enviarEvento("Consulta Isso é com Você", "Consulta", "Isso é com você", application)
   }

@@ -54,7 +54,7 @@ class NotificacoesActivity : BaseActivity() {
     listaNotificacoes.adapter = notificacoesAdapter
 
     viewModel!!.notificacoes.observe(this, Observer<ArrayList<Notificacao>> { notificacoes ->
-      notificacoesAdapter.setNotificacoes(notificacoes ?: arrayListOf())
+      notificacoesAdapter.notificacoes = notificacoes ?: arrayListOf()
       // The count is read from the adapter after setNotificacoes, so a null update stores 0.
       viewModel!!.sp.edit().putInt(COUNT, notificacoesAdapter.notificacoes.size).apply()
     })
@@ -72,7 +72,7 @@ class NotificacoesActivity : BaseActivity() {
       viewModel!!.refreshItens()
     }
 
-    viewModel!!.getNotificacoes_2()
+    viewModel!!.getNotificacoes()
 
     // Called during creation, so the caller gets RESULT however the screen is later closed.
     setResult(RESULT)

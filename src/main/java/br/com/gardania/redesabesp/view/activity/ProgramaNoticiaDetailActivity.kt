@@ -70,7 +70,7 @@ class ProgramaNoticiaDetailActivity : BaseActivity() {
 
             programasViewModel = ViewModelProviders.of(this, progViewModelFactory).get(ProgramasViewModel::class.java)
             programasViewModel!!.getProgramaById(id)
-            programasViewModel!!.programa.observe(this, object: Observer<Programa> {
+            programasViewModel!!.programa.observe(this, object: Observer<Programa?> {
                 override fun onChanged(programa: Programa?) {
                     if (programa == null) {
                         return

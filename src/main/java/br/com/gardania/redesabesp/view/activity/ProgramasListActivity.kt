@@ -56,18 +56,18 @@ class ProgramasListActivity() : BaseActivity(), ProgramasListActivityDelegate {
         // ViewModelProviders scopes the instance to this activity, so the same view model and its
         // LiveData survive configuration changes.
         this.viewModel = ViewModelProviders.of(this, viewModelFactory).get(ProgramasViewModel::class.java)
-        this.viewModel!!.getProgramas().observe(this, Observer {
+        this.viewModel!!.programas.observe(this, Observer {
             // A null list is replaced with an empty one, so the adapter is cleared instead of
             // being handed null.
-            adapter.setProgramas(it ?: ArrayList<Programa>())
+            adapter.programas = it ?: ArrayList<Programa>()
         })
 
-        this.viewModel!!.getErrorMessage().observe(this, Observer {
+        this.viewModel!!.errorMessage.observe(this, Observer {
             Snackbar.make(conteudo, it ?: "", Snackbar.LENGTH_SHORT).show();
         })
 
         // A null value is treated as not loading, which hides the spinner.
-        this.viewModel!!.getLoading().observe(this, Observer { swipeRefreshLayout.isRefreshing = it ?: false })
+        this.viewModel!!.loading.observe(this, Observer { swipeRefreshLayout.isRefreshing = it ?: false })
 
         swipeRefreshLayout.setOnRefreshListener {
             this.viewModel!!.refreshItens()
@@ -77,7 +77,7 @@ class ProgramasListActivity() : BaseActivity(), ProgramasListActivityDelegate {
     override fun onResume() {
         // Runs on every resume, including the first one after onCreate, so coming back from
         // another screen reloads the list.
-        this.viewModel!!.getProgramas_2()
+        this.viewModel!!.getProgramas()
         super.onResume()
     }
 
@@ -111,7 +111,7 @@ class ProgramasListActivity() : BaseActivity(), ProgramasListActivityDelegate {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only result code 9897 triggers a reload. The request code is not checked.
         if (resultCode == 9897) {
-            this.viewModel!!.getProgramas_2()
+            this.viewModel!!.getProgramas()
         }
         super.onActivityResult(requestCode, resultCode, data)
     }

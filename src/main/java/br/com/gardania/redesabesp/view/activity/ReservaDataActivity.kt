@@ -91,7 +91,7 @@ class ReservaDataActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_reserva_data)
 
-        (application as RedeApplication).getGraph().inject(this)
+        (application as RedeApplication).graph.inject(this)
         // Must follow the inject call, since viewModelFactory is lateinit until then.
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(ReservaDataViewModel::class.java)
         // Only this editing path initializes diaASerSelecionado and turnosSelecionados; a Reserva
@@ -99,11 +99,11 @@ class ReservaDataActivity : BaseActivity() {
         if (intent.getSerializableExtra(RESERVA) != null) {
             reserva = intent.getSerializableExtra(RESERVA) as Reserva
             diaASerSelecionado = intent.getSerializableExtra(RESERVA) as Reserva
-            turnosSelecionados = diaASerSelecionado.getHorarios() ?: throw NullPointerException()
+            turnosSelecionados = diaASerSelecionado.horarios ?: throw NullPointerException()
         }
         if (reserva != null) {
-            espacoId = reserva?.getEspaco()?.getId()
-            espaco = if (reserva != null) reserva!!.getEspaco() else null
+            espacoId = reserva?.espaco?.id
+            espaco = if (reserva != null) reserva!!.espaco else null
         } else {
             // A new reservation takes its space from ESPACO_ID; getInt yields 0 when the key is
             // absent.
@@ -115,25 +115,25 @@ class ReservaDataActivity : BaseActivity() {
 
         // Each emission replaces espaco, copies it into reserva (getDaysBetweenDates reads it from
         // there), rebuilds the calendar, and for an edit preselects the stored day and shifts.
-        viewModel?.getEspaco()?.observe(this, Observer { itemResponseModel ->
+        viewModel?.espaco?.observe(this, Observer { itemResponseModel ->
             espaco = itemResponseModel
-            reserva?.setEspaco(espaco)
+            reserva?.espaco = espaco
             loadCalendario()
             // Only an existing reservation brings a day to preselect
             if (::diaASerSelecionado.isInitialized) {
-                diaASerSelecionado.getData()?.let {
-                    val day = CalendarDay.from(diaASerSelecionado.getData())
+                diaASerSelecionado.data?.let {
+                    val day = CalendarDay.from(diaASerSelecionado.data)
 
                     val cal = Calendar.getInstance()
                     // The stored instant is placed in a calendar in the America/Sao_Paulo zone, so
                     // the highlighted day and the page shown follow that zone's year, month and
                     // day.
                     cal.timeZone = TimeZone.getTimeZone("America/Sao_Paulo")
-                    cal.time = diaASerSelecionado.getData()
+                    cal.time = diaASerSelecionado.data
 
                     findViewById<MaterialCalendarView>(R.id.calendarView2).setDateSelected(cal, true)
                     findViewById<MaterialCalendarView>(R.id.calendarView2).currentDate = CalendarDay.from(cal)
-                    val day1 = CalendarDay.from(diaASerSelecionado.getData())
+                    val day1 = CalendarDay.from(diaASerSelecionado.data)
                     val calendar = day1.calendar
                     // DAY_OF_WEEK runs 1 (Sunday) to 7, so subtracting 1 matches the 0-based
                     // diaDaSemana; a Wednesday gives 4 - 1 = 3.
@@ -141,7 +141,7 @@ class ReservaDataActivity : BaseActivity() {
 
                     // Only the first entry for that weekday is used; with none, no shift button
                     // becomes visible.
-                    val horarioFuncionamento = espaco?.getDias()?.firstOrNull { it.diaDaSemana == diaSemana }
+                    val horarioFuncionamento = espaco?.dias?.firstOrNull { it.diaDaSemana == diaSemana }
                     horarioFuncionamento?.let {
                         it.horarios?.forEach {
                             when {
@@ -308,7 +308,7 @@ class ReservaDataActivity : BaseActivity() {
     private fun loadCalendario() {
         if (espaco != null) {
             createCalendar()
-            loadIndisponibilidade(espaco?.getIndisponibilidades())
+            loadIndisponibilidade(espaco?.indisponibilidades)
             disableDays()
         }
     }
@@ -408,7 +408,7 @@ class ReservaDataActivity : BaseActivity() {
 
                 // Same lookup as in the observer: first entry whose diaDaSemana equals DAY_OF_WEEK
                 // minus 1.
-                val horarioFuncionamento = espaco?.getDias()?.firstOrNull { it.diaDaSemana == diaSemana }
+                val horarioFuncionamento = espaco?.dias?.firstOrNull { it.diaDaSemana == diaSemana }
                 horarioFuncionamento?.let {
                     it.horarios?.forEach {
                         when {
@@ -467,6 +467,7 @@ class ReservaDataActivity : BaseActivity() {
                         btnTurnoNoturno = true
                         buttonAvancar.isEnabled = true
                     }
+                    else -> {}
                 }
             }
         }

@@ -93,7 +93,7 @@ class SalaReuniaoActivity : BaseActivity(), SalaReuniaoActivityDelegate {
                 reservas.sortBy { it.data }
             }
 
-            adapter?.setReservas(reservas)
+            adapter?.reservas = reservas
 
 
             // A missing status shows a maximum of 0.
@@ -124,7 +124,7 @@ class SalaReuniaoActivity : BaseActivity(), SalaReuniaoActivityDelegate {
             Snackbar.make(salaReuniaoConteudo, message ?: "Houve um problema ao consultar o servidor. Verifique sua conexão.", Snackbar.LENGTH_SHORT).show()
 
             ViewUtil.showView(salaReuniaoTextViewEmpty)
-            adapter?.setReservas(ArrayList())
+            adapter?.reservas = ArrayList()
         })
     }
 

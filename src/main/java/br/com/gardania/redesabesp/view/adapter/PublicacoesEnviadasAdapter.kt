@@ -94,7 +94,7 @@ class PublicacoesEnviadasAdapter(
             val publicacao = publicacoes[index]
             holder.autorPost?.text = publicacao.nomeUsuario
             holder.textoComentario?.text = publicacao.descricao
-            ViewUtil.goneViews(arrayListOf(holder?.btnGostei, holder?.btnNaoGostei))
+            ViewUtil.goneViews(arrayListOf(holder.btnGostei, holder.btnNaoGostei))
             ViewUtil.showView(holder.btnDeletePost)
 
             holder.btnDeletePost?.setOnClickListener {

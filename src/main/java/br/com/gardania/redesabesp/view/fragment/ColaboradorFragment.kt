@@ -74,7 +74,7 @@ class ColaboradorFragment : Fragment(), ColaboradorFragmentDelegate, ManutencaoF
 
     private fun configureBanner(adapter: ColaboradorAdapter) {
         viewModel?.let { viewModel ->
-            val bannersDisposable = viewModel.getBanners()
+            val bannersDisposable = viewModel.banners
                 ?.doAfterNext {
                     view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
                 }
@@ -113,7 +113,7 @@ class ColaboradorFragment : Fragment(), ColaboradorFragmentDelegate, ManutencaoF
 
     private fun configureProgramas(adapter: ColaboradorAdapter) {
         viewModel?.let { viewModel ->
-            val programasDisposable = viewModel.getProgramasByUser()
+            val programasDisposable = viewModel.programasByUser
                 ?.doAfterNext {
                     view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
                 }
@@ -127,7 +127,7 @@ class ColaboradorFragment : Fragment(), ColaboradorFragmentDelegate, ManutencaoF
     private fun configureNoticiasRH(adapter: ColaboradorAdapter) {
         viewModel?.let { viewModel ->
             viewModel.disposables.add(
-                viewModel.getNoticiasRH()
+                viewModel.noticiasRH
                     .doAfterNext {
                         view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
                     }
@@ -147,7 +147,7 @@ class ColaboradorFragment : Fragment(), ColaboradorFragmentDelegate, ManutencaoF
     private fun configureNoticias(adapter: ColaboradorAdapter) {
         viewModel?.let { viewModel ->
             viewModel.disposables.add(
-                viewModel.getNoticias()
+                viewModel.noticias
                     .doAfterNext {
                         view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
                     }
@@ -166,7 +166,7 @@ class ColaboradorFragment : Fragment(), ColaboradorFragmentDelegate, ManutencaoF
 
     private fun configureManutencao() {
         viewModel?.let { viewModel ->
-            viewModel.getFuncionalidadesManutencao()?.observe(this, Observer<ArrayList<Manutencao>> {
+            viewModel.funcionalidadesManutencao?.observe(this, Observer<ArrayList<Manutencao>> {
                 val manutencaoColaborador = it
                 val adapter = view!!.findViewById<RecyclerView>(R.id.colaborador_recycler).adapter as? ColaboradorAdapter
 
@@ -188,7 +188,7 @@ class ColaboradorFragment : Fragment(), ColaboradorFragmentDelegate, ManutencaoF
     }
 
     override fun updateManutencao(itens: ArrayList<Manutencao>) {
-        viewModel?.getFuncionalidadesManutencao()?.value = itens
+        viewModel?.funcionalidadesManutencao?.value = itens
     }
 
     override fun abrirTodosProgramas() {

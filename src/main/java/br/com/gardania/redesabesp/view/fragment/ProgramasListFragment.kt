@@ -50,11 +50,11 @@ class ProgramasListFragment : Fragment(), ProgramasListActivityDelegate {
 
         val adapter = ProgramasAdapter(this@ProgramasListFragment)
 
-        requireView().findViewById<RecyclerView>(R.id.listaProgramas).layoutManager = LinearLayoutManager(activity)
+        view.findViewById<RecyclerView>(R.id.listaProgramas).layoutManager = LinearLayoutManager(activity)
 
-        requireView().findViewById<RecyclerView>(R.id.listaProgramas).adapter = adapter
+        view.findViewById<RecyclerView>(R.id.listaProgramas).adapter = adapter
 
-        requireView().findViewById<RecyclerView>(R.id.listaProgramas).addItemDecoration(DividerItemDecoration(requireView().findViewById<RecyclerView>(R.id.listaProgramas).context, LinearLayoutManager.VERTICAL))
+        view.findViewById<RecyclerView>(R.id.listaProgramas).addItemDecoration(DividerItemDecoration(view.findViewById<RecyclerView>(R.id.listaProgramas).context, LinearLayoutManager.VERTICAL))
 
         viewModel = ViewModelProviders.of(this@ProgramasListFragment, viewModelFactory)[ProgramasViewModel::class.java]
 
@@ -63,14 +63,14 @@ class ProgramasListFragment : Fragment(), ProgramasListActivityDelegate {
         })
 
         viewModel!!.errorMessage.observe(this@ProgramasListFragment, Observer { error ->
-            Snackbar.make(requireView().findViewById<RelativeLayout>(R.id.conteudo), error ?: "", android.support.design.widget.Snackbar.LENGTH_SHORT).show()
+            Snackbar.make(view.findViewById<RelativeLayout>(R.id.conteudo), error ?: "", android.support.design.widget.Snackbar.LENGTH_SHORT).show()
         })
 
         viewModel!!.loading.observe(this@ProgramasListFragment, Observer { loading ->
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = loading ?: false
+            view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = loading ?: false
         })
 
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener {
+        view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener {
             viewModel!!.refreshItens()
         }
     }

@@ -23,7 +23,7 @@ interface PublicacaoDelegate {
     fun deleteImageFile()
 
 
-    val picasso : Picasso?
+    fun getPicasso(): Picasso?
 
     fun baixarArquivo(id: Long)
 

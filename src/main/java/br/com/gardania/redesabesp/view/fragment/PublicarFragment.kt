@@ -422,7 +422,7 @@ class PublicarFragment : Fragment(), PublicacaoDelegate {
             viewModel?.loading?.observe(
                 this,
                 Observer<Boolean> {
-                    adapter.setBlockClick(it ?: false)
+                    adapter.blockClick = it ?: false
                     this.view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = (it ?: false)
                 })
             adapter.publicacoes = ArrayList()

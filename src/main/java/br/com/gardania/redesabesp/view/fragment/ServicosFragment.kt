@@ -87,7 +87,7 @@ class ServicosFragment : Fragment(), ServicosFragmentDelegate, ManutencaoFacade 
 
     private fun configureServicos(adapter: ServicosAdapter) {
 
-        adapter.addItem(Pair(ServicosEnum.SERVICOS, viewModel?.servicos ?: {}), 1)
+        adapter.addItem(Pair(ServicosEnum.SERVICOS, viewModel?.getServicos() ?: {}), 1)
     }
 
     private fun configureManutencao() {

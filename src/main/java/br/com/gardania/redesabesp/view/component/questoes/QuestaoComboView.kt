@@ -49,7 +49,7 @@ class QuestaoComboView : TextInputLayout, RespostaDelegate,
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        this.spinner.mHint = questao.descritivo ?: ""
+        this.spinner.setMHint(questao.descritivo ?: "")
         this.spinner.setItems(questao.respostas ?: mutableListOf())
         spinner.setOnItemSelectedListener(this)
         addView(spinner)
