@@ -21,14 +21,15 @@ for aar in "$T"/aars/*.aar; do
 done
 cp -r "$T/aar-classes/." "$T/classes/"
 
+printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=%s\n' \
+  "$T/resources.ap_" "$PWD/src/main/AndroidManifest.xml" "$APP" > "$T/test-classes/com/android/tools/test_config.properties"
+
 stamp=$(cat pom.xml build.sh | sha1sum; find src/main stubs/android -type f | sort | xargs sha1sum | sha1sum)
 [ -f "$T/.stamp" ] && [ "$(cat "$T/.stamp")" = "$stamp" ] && { echo "build.sh: sources unchanged"; exit 0; }
 
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F "$T/resources.ap_"
-printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=%s\n' \
-  "$T/resources.ap_" "$PWD/src/main/AndroidManifest.xml" "$APP" > "$T/test-classes/com/android/tools/test_config.properties"
 
 # The compiler, its plugins and Room's processor, resolved by Maven into target/tools.
 tools() { # name, dependencies as groupId:artifactId:version[:exclusion groupId:artifactId ...]
