@@ -97,4 +97,10 @@ public abstract class AppTest {
         click(login, R.id.btnEntrar);
         return next(login, HomeActivity.class);
     }
+
+    /** Text of the Snackbar shown in the activity, or null when there is none. */
+    protected String snackbar(Activity activity) {
+        TextView t = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        return t == null ? null : t.getText().toString();
+    }
 }
