@@ -97,4 +97,67 @@ public abstract class AppTest {
         click(login, R.id.btnEntrar);
         return next(login, HomeActivity.class);
     }
+
+    /** Taps the service tile titled {@code titulo} on the home's services page. */
+    protected void abrirServico(HomeActivity home, String titulo) {
+        click(home, R.id.servicos_tab);
+        android.support.v7.widget.RecyclerView[] tiles = new android.support.v7.widget.RecyclerView[1];
+        waitFor(() -> (tiles[0] = home.findViewById(R.id.servicos_resumo)) != null && tiles[0].getAdapter() != null);
+        android.support.v7.widget.RecyclerView.Adapter adapter = tiles[0].getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            android.support.v7.widget.RecyclerView.ViewHolder tile = adapter.createViewHolder(tiles[0], adapter.getItemViewType(i));
+            adapter.bindViewHolder(tile, i);
+            if (titulo.equals(((TextView) tile.itemView.findViewById(R.id.title)).getText().toString())) {
+                tile.itemView.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + titulo);
+    }
+
+    /** Whether a shown text view of the activity (a snackbar, a placeholder) has exactly this text. */
+    protected boolean naTela(Activity activity, String texto) {
+        java.util.ArrayDeque<View> fila = new java.util.ArrayDeque<>();
+        fila.add(activity.getWindow().getDecorView());
+        while (!fila.isEmpty()) {
+            View v = fila.poll();
+            if (v instanceof TextView && v.isShown() && texto.equals(((TextView) v).getText().toString())) return true;
+            if (v instanceof android.view.ViewGroup)
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) fila.add(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        return false;
+    }
+
+    /** The cell of that day in a MaterialCalendarView, after paging month by month to it as a user does. */
+    protected View diaNoCalendario(com.prolificinteractive.materialcalendarview.MaterialCalendarView calendario, java.time.LocalDate dia) {
+        for (int i = 0, mes; i < 24 && (mes = calendario.getCurrentDate().getYear() * 12 + calendario.getCurrentDate().getMonth()) != dia.getYear() * 12 + dia.getMonthValue() - 1; i++) {
+            if (mes < dia.getYear() * 12 + dia.getMonthValue() - 1) calendario.goToNext(); else calendario.goToPrevious();
+            idle();
+        }
+        Object alvo = com.prolificinteractive.materialcalendarview.CalendarDay.from(dia.getYear(), dia.getMonthValue() - 1, dia.getDayOfMonth());
+        java.util.ArrayDeque<View> fila = new java.util.ArrayDeque<>();
+        fila.add(calendario);
+        while (!fila.isEmpty()) {
+            View v = fila.poll();
+            if (v.getClass().getSimpleName().equals("DayView") && v.isShown()) {
+                try {
+                    java.lang.reflect.Method data = v.getClass().getDeclaredMethod("getDate");
+                    data.setAccessible(true);
+                    if (alvo.equals(data.invoke(v))) return v;
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            if (v instanceof android.view.ViewGroup)
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) fila.add(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        throw new AssertionError("no cell for " + dia);
+    }
+
+    /** FileProvider keeps its roots in a static cache across tests, while each test has its own file dirs. */
+    @Before
+    public void esquecerRaizesDoFileProvider() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.support.v4.content.FileProvider.class, "sCache", new java.util.HashMap<>());
+    }
 }

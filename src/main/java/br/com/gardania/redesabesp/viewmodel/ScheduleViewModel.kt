@@ -55,7 +55,7 @@ class ScheduleViewModel @Inject constructor() : BaseViewModel() {
                                         this!!.inicio!!,
                                         this!!.fim!!,
                                         "SELECIONADO",
-                                        "joao.exemplo"
+                                        usuario.value?.nome ?: ""
                                     )
                                 }
                             }

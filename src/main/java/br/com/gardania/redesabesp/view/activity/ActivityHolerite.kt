@@ -165,7 +165,7 @@ class ActivityHolerite : BaseActivity(), ActivityHoleriteDelegate  {
         val intent = Intent(Intent.ACTION_VIEW)
         // Looks for the PDF in the external cache directory under a name built from the view
         // model's period fields and the selected type's codigoFolha.
-        val file = File(this.externalCacheDir.toString() + "/folha_" + viewModel?.mes + '_' + viewModel?.ano + '_' + viewModel?.tipo?.value?.codigoFolha + ".pdf")
+        val file = File(this.externalCacheDir.toString() + "/folha_" + viewModel?.mes?.value + '_' + viewModel?.ano?.value + '_' + viewModel?.tipo?.value?.codigoFolha + ".pdf")
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             val uri = FileProvider.getUriForFile(this, "br.com.gardania.redesabesp.fileprovider", file)
             intent.setDataAndType(uri, "application/pdf")

@@ -103,9 +103,10 @@ class CalendarioCompensacaoActivity : BaseActivity() {
             }
         })
 
-        // Only the current year is loaded up front; later years arrive through the December check
-        // in the month listener.
+        // The current year is loaded up front, and the next one too when the screen opens on
+        // December; later years arrive through the December check in the month listener.
         obterDatas(Calendar.getInstance().get(Calendar.YEAR).toString())
+        if (Calendar.getInstance().get(Calendar.MONTH) == 11) obterDatas((Calendar.getInstance().get(Calendar.YEAR) + 1).toString())
 
 
 

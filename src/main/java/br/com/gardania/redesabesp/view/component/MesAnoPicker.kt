@@ -117,7 +117,7 @@ class MesAnoPicker(activity: Activity) {
         monthNumberPicker = contentView?.findViewById(R.id.monthNumberPicker) as NumberPicker
         monthNumberPicker?.displayedValues = MONTHS_NAMES
         monthNumberPicker?.minValue = 0
-        monthNumberPicker?.maxValue = SHORT_MONTHS_NAMES.size - 1
+        monthNumberPicker?.maxValue = 11
         yearNumberPicker = contentView?.findViewById(R.id.yearNumberPicker) as NumberPicker
         yearNumberPicker?.minValue = MIN_YEAR
         yearNumberPicker?.maxValue = MAX_YEAR
