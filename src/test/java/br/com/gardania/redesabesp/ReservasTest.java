@@ -126,6 +126,10 @@ public class ReservasTest extends AppTest {
         ReservaDataActivity data = next(espacos, ReservaDataActivity.class);
         MaterialCalendarView calendario = data.findViewById(R.id.calendarView2);
         waitFor(() -> calendario.getMaximumDate() != null);
+        java.util.Calendar doisMeses = java.util.Calendar.getInstance();
+        doisMeses.add(java.util.Calendar.MONTH, 2);
+        assertEquals(CalendarDay.today(), calendario.getMinimumDate());
+        assertEquals(CalendarDay.from(doisMeses), calendario.getMaximumDate());
         LocalDate domingo = util(1).with(java.time.temporal.TemporalAdjusters.next(DayOfWeek.SUNDAY));
         assertFalse(diaNoCalendario(calendario, domingo).isEnabled());
         LocalDate dia = util(1);
@@ -282,15 +286,17 @@ public class ReservasTest extends AppTest {
         Intent[] paraAgenda = new Intent[1];
         waitFor(() -> (paraAgenda[0] = shadowOf(calendario).getNextStartedActivity()) != null);
         ScheduleActivity agenda = Robolectric.buildActivity(ScheduleActivity.class, paraAgenda[0]).setup().get();
+        assertEquals(20, ((RecyclerView) agenda.findViewById(R.id.listaHorarops)).getAdapter().getItemCount()); // 08:00 to 17:30
         assertEquals("08:00", texto(horario(agenda, "08:00"), R.id.hora_txt));
         assertTrue(marcado(horario(agenda, "09:30"), OCUPADO));
         assertEquals("JOAO CARLOS PEREIRA", texto(horario(agenda, "09:00"), R.id.usuario_reserva_txt));
         click(agenda, R.id.button_avancar);
         assertEquals("Necessário selecionar 1 horário", ShadowToast.getTextOfLatestToast());
-        horario(agenda, "10:30").findViewById(R.id.box).performClick();
-        idle();
-        horario(agenda, "11:00").findViewById(R.id.box).performClick();
-        idle();
+        for (String h : new String[]{"10:00", "10:30", "12:00", "11:00"}) { // taken and non-adjacent slots are not taken up
+            horario(agenda, h).findViewById(R.id.box).performClick();
+            idle();
+        }
+        assertFalse(marcado(horario(agenda, "12:00"), SELECIONADO));
         click(agenda, R.id.button_avancar);
         ResumoReservaActivity resumo = next(agenda, ResumoReservaActivity.class);
         assertEquals("10:30 até 11:30", text(resumo, R.id.textViewTurno));
