@@ -97,4 +97,22 @@ public abstract class AppTest {
         click(login, R.id.btnEntrar);
         return next(login, HomeActivity.class);
     }
+
+    /** Taps the service tile titled {@code titulo} on the home's services page. */
+    protected void abrirServico(HomeActivity home, String titulo) {
+        click(home, R.id.servicos_tab);
+        android.support.v7.widget.RecyclerView[] tiles = new android.support.v7.widget.RecyclerView[1];
+        waitFor(() -> (tiles[0] = home.findViewById(R.id.servicos_resumo)) != null && tiles[0].getAdapter() != null);
+        android.support.v7.widget.RecyclerView.Adapter adapter = tiles[0].getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            android.support.v7.widget.RecyclerView.ViewHolder tile = adapter.createViewHolder(tiles[0], adapter.getItemViewType(i));
+            adapter.bindViewHolder(tile, i);
+            if (titulo.equals(((TextView) tile.itemView.findViewById(R.id.title)).getText().toString())) {
+                tile.itemView.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + titulo);
+    }
 }

@@ -20,7 +20,7 @@ internal class AudioTextCommentFragmentDoBindingsClosure2(private val fragment: 
 
             fragment.viewModel.sucessoComentar.value = false
             fragment.delegate.reloadPublications()
-            fragment.parentFragment?.activity?.let { activity ->
+            fragment.activity?.let { activity ->
 
                 AnalyticsUtils.enviarEvento(
                     "Cadastrar Comentário em Publicação de Evento",

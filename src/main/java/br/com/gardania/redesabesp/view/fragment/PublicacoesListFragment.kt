@@ -64,7 +64,7 @@ class PublicacoesListFragment : Fragment(), PublicacoesDelegate, ReloadDelegate 
     }
 
     override fun curtirClick(curtirComentario: CurtirComentario) {
-        parentFragment?.activity?.let { activity ->
+        activity?.let { activity ->
             viewModel?.curtirComentario(arguments?.getLong("idEvento") ?: 0,curtirComentario)
             AnalyticsUtils.enviarEvento("Curtir Publicação de Evento", "Cadastro", "Convênios", activity.application)
         }
@@ -226,7 +226,7 @@ class PublicacoesListFragment : Fragment(), PublicacoesDelegate, ReloadDelegate 
 
 
                     for (i in permissions) {
-                        if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                        if (grantResults[permissions.indexOf(i)] == PackageManager.PERMISSION_DENIED) {
                             allgranted = "$allgranted\n$i"
                         }
                     }
@@ -259,7 +259,7 @@ class PublicacoesListFragment : Fragment(), PublicacoesDelegate, ReloadDelegate 
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
-        parentFragment?.activity?.let { activity ->
+        activity?.let { activity ->
             super.setUserVisibleHint(isVisibleToUser)
             if (isVisibleToUser) {
                 AnalyticsUtils.enviarEvento("Visualizar Publicações Aprovadas", "Consulta", "Convênios", activity.application)

@@ -100,7 +100,7 @@ class PublicarFragment : Fragment(), PublicacaoDelegate {
     }
 
     override fun deletePost(idComentario: Long, position: Int) {
-        val activity = parentFragment?.activity ?: return
+        val activity = this.activity ?: return
         val dialog = AtomicReference<Dialog?>(null)
         val builder = AlertDialog.Builder(activity)
         builder.setMessage(activity.getString(R.string.deseja_excluir_publicacao))
@@ -255,7 +255,7 @@ class PublicarFragment : Fragment(), PublicacaoDelegate {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val activity = parentFragment?.activity ?: return null
+        val activity = this.activity ?: return null
         (activity.application as? RedeApplication)?.graph?.inject(this)
 
         viewModel =
@@ -399,7 +399,7 @@ class PublicarFragment : Fragment(), PublicacaoDelegate {
 
 
             viewModel =
-                ViewModelProviders.of(this, viewModelFactory).get(ComentarioViewModel::class.java)
+                ViewModelProviders.of(activity, viewModelFactory).get(ComentarioViewModel::class.java)
             adapter = PublicacoesEnviadasAdapter(this)
             adapter.viewModel = this.viewModel
             adapter.context = activity
@@ -507,7 +507,7 @@ class PublicarFragment : Fragment(), PublicacaoDelegate {
                 override fun onLoadMore() {
                     if (offset + 1 < totalPaginas) {
                         offset += 1
-                        viewModel?.getApprovedPublications(
+                        viewModel?.getOpenPublications(
                             arguments?.getLong("idEvento") ?: 0L,
                             offset
                         )
@@ -570,8 +570,8 @@ class PublicarFragment : Fragment(), PublicacaoDelegate {
         var writeExternalStorage = ""
         if (requestCode == MULTIPLE_PERMISSIONS) {
             if (grantResults.isNotEmpty()) {
-                permissions.forEach { permission ->
-                    if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                permissions.forEachIndexed { i, permission ->
+                    if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         writeExternalStorage += "\n$permission"
                     }
                 }
@@ -600,7 +600,7 @@ class PublicarFragment : Fragment(), PublicacaoDelegate {
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
-        val activity = this.parentFragment?.activity ?: return
+        val activity = this.activity ?: return
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
             val application = activity.application

@@ -1,0 +1,344 @@
+package br.com.gardania.redesabesp;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import br.com.gardania.redesabesp.view.activity.ComentariosPublicacaoActivity;
+import br.com.gardania.redesabesp.view.activity.DialogAudioActivity;
+import br.com.gardania.redesabesp.view.activity.EventosActivity;
+import br.com.gardania.redesabesp.view.activity.HomeActivity;
+import br.com.gardania.redesabesp.view.activity.PlayerActivity;
+import br.com.gardania.redesabesp.view.activity.PublicacoesEventoActivity;
+import br.com.gardania.redesabesp.view.fragment.PublicacoesListFragment;
+import br.com.gardania.redesabesp.view.fragment.PublicarFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J40–J48: events, their publications, likes and comments. */
+@Config(qualifiers = "w360dp-h2000dp")
+public class EventosTest extends AppTest {
+
+    private static final String PLANTIO = "Plantio de mudas na estação de tratamento!";
+    private static final String PALESTRA = "Palestra sobre uso consciente da água.";
+
+    private EventosActivity eventos() {
+        HomeActivity home = login("maria", "maria123");
+        abrirServico(home, "Eventos");
+        EventosActivity e = next(home, EventosActivity.class);
+        waitFor(() -> textos(e.findViewById(R.id.listaEventos), R.id.titulo).size() >= 5);
+        return e;
+    }
+
+    /** The event "Semana do Meio Ambiente" (id 1) with its three approved publications. */
+    private PublicacoesEventoActivity publicacoes() {
+        EventosActivity e = eventos();
+        linha(e.findViewById(R.id.listaEventos), R.id.titulo, "Semana do Meio Ambiente").performClick();
+        PublicacoesEventoActivity p = next(e, PublicacoesEventoActivity.class);
+        waitFor(() -> textos(lista(p, PublicacoesListFragment.class), R.id.texto_post).size() == 3);
+        return p;
+    }
+
+    private static RecyclerView lista(PublicacoesEventoActivity p, Class<? extends Fragment> aba) {
+        for (Fragment f : p.getSupportFragmentManager().getFragments())
+            if (aba.isInstance(f) && f.getView() != null) return f.getView().findViewById(R.id.listaProgramas);
+        throw new AssertionError("no view for " + aba.getSimpleName());
+    }
+
+    private static <T extends Fragment> T fragmento(Activity a, Class<T> tipo) {
+        for (Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments())
+            if (tipo.isInstance(f)) return tipo.cast(f);
+        return null;
+    }
+
+    private static List<String> textos(RecyclerView r, int id) {
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i < r.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(i);
+            TextView t = h == null ? null : h.itemView.findViewById(id);
+            if (t != null) l.add(t.getText().toString());
+        }
+        return l;
+    }
+
+    private static View linha(RecyclerView r, int id, String texto) {
+        for (int i = 0; i < r.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(i);
+            TextView t = h == null ? null : h.itemView.findViewById(id);
+            if (t != null && t.getText().toString().equals(texto)) return h.itemView;
+        }
+        throw new AssertionError("no row " + texto + " in " + textos(r, id));
+    }
+
+    /** The pull-to-refresh gesture: what SwipeRefreshLayout calls when the user pulls. */
+    private void puxar(SwipeRefreshLayout s) throws Exception {
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(s)).onRefresh();
+        idle();
+    }
+
+    private void permitirAudio() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** Under Robolectric MediaRecorder writes nothing: the test writes the file the recorder would. */
+    private static void gravado(Activity a) throws Exception {
+        try (FileOutputStream o = new FileOutputStream(new File(a.getExternalCacheDir(), "audio_gardania.m4a"))) {
+            o.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
+        }
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void j40ListaEventosPaginaEAtualiza() throws Exception {
+        EventosActivity e = eventos();
+        RecyclerView r = e.findViewById(R.id.listaEventos);
+        assertEquals(5, r.getAdapter().getItemCount());
+        View primeiro = r.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Festa de Fim de Ano", ((TextView) primeiro.findViewById(R.id.titulo)).getText().toString());
+        assertTrue(((TextView) primeiro.findViewById(R.id.data_evento)).getText().toString().startsWith("O evento ocorrerá "));
+        waitFor(() -> ((ImageView) r.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imagem)).getDrawable() != null);
+
+        r.scrollBy(0, 20000);
+        waitFor(() -> r.getAdapter().getItemCount() == 7);
+        r.scrollBy(0, 20000);
+        idle();
+        assertEquals(7, r.getAdapter().getItemCount());
+
+        puxar(e.findViewById(R.id.swipeRefreshLayout));
+        waitFor(() -> r.getAdapter().getItemCount() == 5);
+    }
+
+    @Test
+    public void j41PublicacoesAprovadas() {
+        PublicacoesEventoActivity p = publicacoes();
+        RecyclerView r = lista(p, PublicacoesListFragment.class);
+        View plantio = linha(r, R.id.texto_post, PLANTIO);
+        assertEquals("Ver comentários (2)", ((TextView) plantio.findViewById(R.id.ver_comentarios)).getText().toString());
+        assertEquals("João", ((TextView) plantio.findViewById(R.id.autor_post)).getText().toString().split(" ")[0]);
+        waitFor(() -> ((ImageView) linha(r, R.id.texto_post, PLANTIO).findViewById(R.id.img_post)).getDrawable() != null);
+        int azul = ContextCompat.getColor(p, R.color.azul);
+        assertEquals(azul, ((ImageView) plantio.findViewById(R.id.img_gostei)).getImageTintList().getDefaultColor());
+    }
+
+    @Test
+    public void j42PublicarFotoEAudioJ43ExcluirPendente() throws Exception {
+        permitirAudio();
+        PublicacoesEventoActivity p = publicacoes();
+        ((ViewPager) p.findViewById(R.id.viewpager)).setCurrentItem(1);
+        idle();
+        RecyclerView r = lista(p, PublicarFragment.class);
+        View cabecalho = r.findViewHolderForAdapterPosition(0).itemView;
+
+        // without a medium
+        cabecalho.findViewById(R.id.buttonEnviar).performClick();
+        idle();
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Adicione uma mídia à publicação", ((TextView) d.findViewById(android.R.id.message)).getText().toString());
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        // a photo from the camera
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Captura";
+        shadowOf(p.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        cabecalho.findViewById(R.id.buttonFoto).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layoutFoto).performClick();
+        ShadowActivity.IntentForResult captura = shadowOf(p).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, captura.intent.getAction());
+        shadowOf(p).receiveResult(captura.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        idle();
+        ((EditText) r.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.editText)).setText("Foto do plantio");
+        r.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.buttonEnviar).performClick();
+        waitFor(() -> "Publicação criada com sucesso.".equals(toast()));
+        waitFor(() -> textos(r, R.id.texto_post).contains("Foto do plantio"));
+
+        // an audio recorded in AudioDialogFragment
+        r.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.buttonAudio).performClick();
+        idle();
+        DialogFragment gravador = (DialogFragment) p.getSupportFragmentManager().findFragmentByTag("my_fragment");
+        gravador.getDialog().findViewById(R.id.btn_gravacao).performClick();
+        gravado(p);
+        gravador.getDialog().findViewById(R.id.btn_pause).performClick();
+        waitFor(() -> !gravador.isAdded());
+        ((EditText) r.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.editText)).setText("Áudio da palestra");
+        ShadowToast.reset();
+        r.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.buttonEnviar).performClick();
+        waitFor(() -> "Publicação criada com sucesso.".equals(toast()));
+        waitFor(() -> textos(r, R.id.texto_post).size() == 2);
+
+        // J43: delete the photo, then the server no longer lists it
+        linha(r, R.id.texto_post, "Foto do plantio").findViewById(R.id.buttonDeletePost).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Publicação removida com sucesso", toast());
+        assertEquals(List.of("Áudio da palestra"), textos(r, R.id.texto_post));
+        puxar(fragmento(p, PublicarFragment.class).getView().findViewById(R.id.swipeRefreshLayout));
+        waitFor(() -> textos(r, R.id.texto_post).equals(List.of("Áudio da palestra")));
+    }
+
+    @Test
+    public void j44CurtirENaoCurtir() {
+        PublicacoesEventoActivity p = publicacoes();
+        RecyclerView r = lista(p, PublicacoesListFragment.class);
+        int cinza = ContextCompat.getColor(p, R.color.light_gray), vermelho = ContextCompat.getColor(p, R.color.red);
+        // maria already liked it: a tap on "gostei" clears it, then "não gostei"
+        linha(r, R.id.texto_post, PLANTIO).findViewById(R.id.gostei).performClick();
+        idle();
+        assertEquals(cinza, ((ImageView) linha(r, R.id.texto_post, PLANTIO).findViewById(R.id.img_gostei)).getImageTintList().getDefaultColor());
+        linha(r, R.id.texto_post, PLANTIO).findViewById(R.id.nao_gostei).performClick();
+        idle();
+        fragmento(p, PublicacoesListFragment.class).reloadPublications();
+        waitFor(() -> textos(r, R.id.texto_post).size() == 3
+                && ((ImageView) linha(r, R.id.texto_post, PLANTIO).findViewById(R.id.img_nao_gostei)).getImageTintList().getDefaultColor() == vermelho);
+    }
+
+    @Test
+    public void j45ComentarTextoEAudioJ46OuvirJ47Excluir() throws Exception {
+        permitirAudio();
+        PublicacoesEventoActivity p = publicacoes();
+        RecyclerView r = lista(p, PublicacoesListFragment.class);
+
+        // text comment
+        linha(r, R.id.texto_post, PLANTIO).findViewById(R.id.comentar).performClick();
+        idle();
+        DialogFragment d = (DialogFragment) p.getSupportFragmentManager().findFragmentByTag("my_fragment");
+        ((EditText) d.getDialog().findViewById(R.id.edit_text_comment)).setText("Muito bom");
+        d.getDialog().findViewById(R.id.btn_send_comment).performClick();
+        waitFor(() -> !d.isAdded());
+        waitFor(() -> textos(r, R.id.ver_comentarios).contains("Ver comentários (3)"));
+
+        // audio comment on maria's publication, which had none
+        linha(r, R.id.texto_post, PALESTRA).findViewById(R.id.comentar).performClick();
+        idle();
+        DialogFragment a = (DialogFragment) p.getSupportFragmentManager().findFragmentByTag("my_fragment");
+        a.getDialog().findViewById(R.id.btn_gravacao).performClick();
+        gravado(p);
+        a.getDialog().findViewById(R.id.btn_pause).performClick();
+        idle();
+        a.getDialog().findViewById(R.id.btn_send_comment).performClick();
+        waitFor(() -> !a.isAdded());
+        waitFor(() -> "Ver comentários (1)".equals(((TextView) linha(r, R.id.texto_post, PALESTRA).findViewById(R.id.ver_comentarios)).getText().toString()));
+
+        // J46: its comments; the mic plays the audio
+        linha(r, R.id.texto_post, PALESTRA).findViewById(R.id.ver_comentarios).performClick();
+        ComentariosPublicacaoActivity c = next(p, ComentariosPublicacaoActivity.class);
+        RecyclerView cr = c.findViewById(R.id.listaComentarios);
+        waitFor(() -> cr.getAdapter() != null && cr.getAdapter().getItemCount() == 1);
+        idle();
+        cr.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_post).performClick();
+        PlayerActivity player = next(c, PlayerActivity.class);
+        assertEquals(View.VISIBLE, player.findViewById(R.id.videoView).getVisibility());
+        assertEquals("audio/m4a", player.getIntent().getStringExtra("mimeType"));
+
+        // J47: only my own comment can be deleted
+        linha(r, R.id.texto_post, PLANTIO).findViewById(R.id.ver_comentarios).performClick();
+        ComentariosPublicacaoActivity pl = next(p, ComentariosPublicacaoActivity.class);
+        RecyclerView pr = pl.findViewById(R.id.listaComentarios);
+        waitFor(() -> pr.getAdapter() != null && textos(pr, R.id.texto_post).size() == 3);
+        assertEquals(View.GONE, linha(pr, R.id.texto_post, "Que bonito!").findViewById(R.id.buttonDeletePost).getVisibility());
+        linha(pr, R.id.texto_post, "Parabéns à equipe.").findViewById(R.id.buttonDeletePost).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Comentário excluído com sucesso".equals(toast()));
+        assertEquals(List.of("Que bonito!", "Muito bom"), textos(pr, R.id.texto_post));
+    }
+
+    @Test
+    public void comentarioComTextoEAudioJuntosERecusado() throws Exception {
+        permitirAudio();
+        PublicacoesEventoActivity p = publicacoes();
+        RecyclerView r = lista(p, PublicacoesListFragment.class);
+        linha(r, R.id.texto_post, PALESTRA).findViewById(R.id.comentar).performClick();
+        idle();
+        DialogFragment a = (DialogFragment) p.getSupportFragmentManager().findFragmentByTag("my_fragment");
+        a.getDialog().findViewById(R.id.btn_gravacao).performClick();
+        gravado(p);
+        a.getDialog().findViewById(R.id.btn_pause).performClick();
+        ((EditText) a.getDialog().findViewById(R.id.edit_text_comment)).setText("e texto");
+        a.getDialog().findViewById(R.id.btn_send_comment).performClick();
+        idle();
+        assertEquals("Não é possível enviar texto e áudio juntos", toast());
+        assertTrue(a.isAdded());
+    }
+
+    @Test
+    public void comentarPedePermissoesEAbreSoComTodasConcedidas() {
+        PublicacoesEventoActivity p = publicacoes();
+        RecyclerView r = lista(p, PublicacoesListFragment.class);
+        linha(r, R.id.texto_post, PLANTIO).findViewById(R.id.comentar).performClick();
+        idle();
+        ShadowActivity.PermissionsRequest pedido = shadowOf(p).getLastRequestedPermission();
+        assertNotNull(pedido);
+        p.onRequestPermissionsResult(pedido.requestCode, pedido.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        idle();
+        assertEquals(null, p.getSupportFragmentManager().findFragmentByTag("my_fragment"));
+        p.onRequestPermissionsResult(pedido.requestCode, pedido.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        idle();
+        assertNotNull(p.getSupportFragmentManager().findFragmentByTag("my_fragment"));
+    }
+
+    @Test
+    public void j48VerImagemDaPublicacao() {
+        PublicacoesEventoActivity p = publicacoes();
+        RecyclerView r = lista(p, PublicacoesListFragment.class);
+        linha(r, R.id.texto_post, PLANTIO).findViewById(R.id.img_post).performClick();
+        PlayerActivity player = next(p, PlayerActivity.class);
+        assertEquals("image/png", player.getIntent().getStringExtra("mimeType"));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.imageView).getVisibility());
+        assertNotNull(((ImageView) player.findViewById(R.id.imageView)).getDrawable());
+    }
+
+    @Test
+    public void dialogAudioActivityAbreSeuLayout() {
+        DialogAudioActivity a = Robolectric.buildActivity(DialogAudioActivity.class).setup().get();
+        assertTrue(((android.view.ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0) instanceof FrameLayout);
+    }
+}
