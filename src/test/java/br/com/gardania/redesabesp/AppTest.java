@@ -115,4 +115,10 @@ public abstract class AppTest {
         }
         throw new AssertionError("no tile " + titulo);
     }
+
+    /** What Android does at process start for the providers in the manifest: Picasso.get() needs its provider. */
+    @Before
+    public void instalarProvedores() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+    }
 }

@@ -62,7 +62,7 @@ public class EventosTest extends AppTest {
         HomeActivity home = login("maria", "maria123");
         abrirServico(home, "Eventos");
         EventosActivity e = next(home, EventosActivity.class);
-        waitFor(() -> textos(e.findViewById(R.id.listaEventos), R.id.titulo).size() >= 5);
+        waitFor(() -> ((RecyclerView) e.findViewById(R.id.listaEventos)).getAdapter().getItemCount() >= 5);
         return e;
     }
 
@@ -156,7 +156,7 @@ public class EventosTest extends AppTest {
         RecyclerView r = lista(p, PublicacoesListFragment.class);
         View plantio = linha(r, R.id.texto_post, PLANTIO);
         assertEquals("Ver comentários (2)", ((TextView) plantio.findViewById(R.id.ver_comentarios)).getText().toString());
-        assertEquals("João", ((TextView) plantio.findViewById(R.id.autor_post)).getText().toString().split(" ")[0]);
+        assertEquals("JOAO CARLOS PEREIRA", ((TextView) plantio.findViewById(R.id.autor_post)).getText().toString());
         waitFor(() -> ((ImageView) linha(r, R.id.texto_post, PLANTIO).findViewById(R.id.img_post)).getDrawable() != null);
         int azul = ContextCompat.getColor(p, R.color.azul);
         assertEquals(azul, ((ImageView) plantio.findViewById(R.id.img_gostei)).getImageTintList().getDefaultColor());
@@ -210,6 +210,8 @@ public class EventosTest extends AppTest {
         r.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.buttonEnviar).performClick();
         waitFor(() -> "Publicação criada com sucesso.".equals(toast()));
         waitFor(() -> textos(r, R.id.texto_post).size() == 2);
+        linha(r, R.id.texto_post, "Áudio da palestra").findViewById(R.id.img_tipo).performClick();
+        assertEquals("audio/m4a", next(p, PlayerActivity.class).getIntent().getStringExtra("mimeType"));
 
         // J43: delete the photo, then the server no longer lists it
         linha(r, R.id.texto_post, "Foto do plantio").findViewById(R.id.buttonDeletePost).performClick();
@@ -220,6 +222,28 @@ public class EventosTest extends AppTest {
         assertEquals(List.of("Áudio da palestra"), textos(r, R.id.texto_post));
         puxar(fragmento(p, PublicarFragment.class).getView().findViewById(R.id.swipeRefreshLayout));
         waitFor(() -> textos(r, R.id.texto_post).equals(List.of("Áudio da palestra")));
+    }
+
+    @Test
+    public void pendentesPaginam() throws Exception {
+        HomeActivity home = login("maria", "maria123");
+        String token = br.com.gardania.redesabesp.common.util.AccountUtil.Companion.getUserAuth(home);
+        okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
+        for (int i = 1; i <= 11; i++) {
+            okhttp3.RequestBody corpo = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                    .addFormDataPart("comentario", "Pendente " + i).build();
+            http.newCall(new okhttp3.Request.Builder().url(server.url() + "/app/api/v1/evento/1/comentario")
+                    .header("Authorization", "Bearer " + token).post(corpo).build()).execute().close();
+        }
+        Intent i = new Intent(home, PublicacoesEventoActivity.class).putExtra("eventoNome", "Semana do Meio Ambiente")
+                .putExtra("eventoId", 1L).putExtra("eventoBannerId", 1).putExtra("tab", 1);
+        PublicacoesEventoActivity p = Robolectric.buildActivity(PublicacoesEventoActivity.class, i).setup().get();
+        RecyclerView r = lista(p, PublicarFragment.class);
+        waitFor(() -> r.getAdapter().getItemCount() == 11);
+        r.scrollBy(0, 100000);
+        waitFor(() -> r.getAdapter().getItemCount() == 12);
+        r.scrollBy(0, 100000);
+        waitFor(() -> textos(r, R.id.texto_post).contains("Pendente 1"));
     }
 
     @Test
@@ -252,6 +276,7 @@ public class EventosTest extends AppTest {
         d.getDialog().findViewById(R.id.btn_send_comment).performClick();
         waitFor(() -> !d.isAdded());
         waitFor(() -> textos(r, R.id.ver_comentarios).contains("Ver comentários (3)"));
+        assertTrue(ShadowToast.showedToast("Comentário enviado com sucesso"));
 
         // audio comment on maria's publication, which had none
         linha(r, R.id.texto_post, PALESTRA).findViewById(R.id.comentar).performClick();
@@ -291,10 +316,13 @@ public class EventosTest extends AppTest {
 
     @Test
     public void comentarioComTextoEAudioJuntosERecusado() throws Exception {
-        permitirAudio();
         PublicacoesEventoActivity p = publicacoes();
         RecyclerView r = lista(p, PublicacoesListFragment.class);
         linha(r, R.id.texto_post, PALESTRA).findViewById(R.id.comentar).performClick();
+        idle();
+        ShadowActivity.PermissionsRequest pedido = shadowOf(p).getLastRequestedPermission();
+        p.onRequestPermissionsResult(pedido.requestCode, pedido.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         idle();
         DialogFragment a = (DialogFragment) p.getSupportFragmentManager().findFragmentByTag("my_fragment");
         a.getDialog().findViewById(R.id.btn_gravacao).performClick();
@@ -308,21 +336,16 @@ public class EventosTest extends AppTest {
     }
 
     @Test
-    public void comentarPedePermissoesEAbreSoComTodasConcedidas() {
+    public void comentarSemTodasAsPermissoesNaoAbre() {
         PublicacoesEventoActivity p = publicacoes();
         RecyclerView r = lista(p, PublicacoesListFragment.class);
         linha(r, R.id.texto_post, PLANTIO).findViewById(R.id.comentar).performClick();
         idle();
         ShadowActivity.PermissionsRequest pedido = shadowOf(p).getLastRequestedPermission();
-        assertNotNull(pedido);
         p.onRequestPermissionsResult(pedido.requestCode, pedido.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         idle();
         assertEquals(null, p.getSupportFragmentManager().findFragmentByTag("my_fragment"));
-        p.onRequestPermissionsResult(pedido.requestCode, pedido.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        idle();
-        assertNotNull(p.getSupportFragmentManager().findFragmentByTag("my_fragment"));
     }
 
     @Test

@@ -208,7 +208,7 @@ class PublicacoesEnviadasAdapter(
             holder.userPhotoCard?.setImageBitmap(decodedByte)
         }
 
-        when(delegate.hasArchive()){
+        when(if (holder.viewType == TYPE_HEAD) delegate.hasArchive() else null){
 
             1 -> {
                 ViewUtil.invisibleView(holder.buttonFoto)

@@ -182,7 +182,7 @@ class PublicacoesListFragment : Fragment(), PublicacoesDelegate, ReloadDelegate 
 
         view!!.listaProgramas.addOnScrollListener(object : InfiniteScrollListener() {
             override fun onLoadMore() {
-                if (offset + 1 < totalPaginas) {
+                if (offset + 1 <= totalPaginas) {
                     offset += 1
                     viewModel?.getApprovedPublications(arguments?.getLong("idEvento") ?: 0, offset)
                 }

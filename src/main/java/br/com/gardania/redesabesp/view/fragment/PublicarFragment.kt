@@ -505,7 +505,7 @@ class PublicarFragment : Fragment(), PublicacaoDelegate {
         view!!.findViewById<RecyclerView>(R.id.listaProgramas)
             .addOnScrollListener(object : InfiniteScrollListener() {
                 override fun onLoadMore() {
-                    if (offset + 1 < totalPaginas) {
+                    if (offset + 1 <= totalPaginas) {
                         offset += 1
                         viewModel?.getOpenPublications(
                             arguments?.getLong("idEvento") ?: 0L,
