@@ -225,6 +225,30 @@ public class EventosTest extends AppTest {
     }
 
     @Test
+    public void j42VideoDaGaleriaJ48Tocar() throws Exception {
+        PublicacoesEventoActivity p = publicacoes();
+        ((ViewPager) p.findViewById(R.id.viewpager)).setCurrentItem(1);
+        idle();
+        RecyclerView r = lista(p, PublicarFragment.class);
+        r.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.buttonVideo).performClick();
+        ShadowActivity.IntentForResult galeria = shadowOf(p).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, galeria.intent.getAction());
+        File video = new File(p.getCacheDir(), "passeio.mp4");
+        try (FileOutputStream o = new FileOutputStream(video)) {
+            o.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        }
+        shadowOf(p).receiveResult(galeria.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(video)));
+        idle();
+        ((EditText) r.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.editText)).setText("Vídeo do plantio");
+        r.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.buttonEnviar).performClick();
+        waitFor(() -> textos(r, R.id.texto_post).contains("Vídeo do plantio"));
+        linha(r, R.id.texto_post, "Vídeo do plantio").findViewById(R.id.play_button).performClick();
+        PlayerActivity player = next(p, PlayerActivity.class);
+        assertEquals("video/mp4", player.getIntent().getStringExtra("mimeType"));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.videoView).getVisibility());
+    }
+
+    @Test
     public void pendentesPaginam() throws Exception {
         HomeActivity home = login("maria", "maria123");
         String token = br.com.gardania.redesabesp.common.util.AccountUtil.Companion.getUserAuth(home);
