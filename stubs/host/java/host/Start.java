@@ -44,6 +44,8 @@ public class Start {
     public void start() throws Exception {
         if (System.getProperty("rede.server") == null)
             System.setProperty("rede.server", RedeServer.start(0).url());
+        // What Android does at process start for the providers that the libraries' manifests declare.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {

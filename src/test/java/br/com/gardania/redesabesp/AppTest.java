@@ -166,4 +166,10 @@ public abstract class AppTest {
     public void esquecerRaizesDoFileProvider() {
         org.robolectric.util.ReflectionHelpers.setStaticField(android.support.v4.content.FileProvider.class, "sCache", new java.util.HashMap<>());
     }
+
+    /** What Android does at process start for the providers in the manifest: Picasso.get() needs its provider. */
+    @Before
+    public void instalarProvedores() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+    }
 }
