@@ -52,10 +52,11 @@ public abstract class AppTest {
         throw new AssertionError("timed out");
     }
 
-    /** Waits for the activity that {@code from} starts, checks its class and brings it up. */
+    /** Waits for the activity of this app that {@code from} starts, checks its class and brings it up. */
     protected <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        // Intents for other apps (camera, gallery) that the screen started earlier are passed over.
+        waitFor(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null && intent[0].getComponent() != null);
         assertEquals(expected.getName(), intent[0].getComponent().getClassName());
         T activity = Robolectric.buildActivity(expected, intent[0]).setup().get();
         idle();
