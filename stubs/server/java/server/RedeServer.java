@@ -77,6 +77,14 @@ public final class RedeServer {
     /** Device codes registered (dispositivo/registrar) by the user with this login, oldest first. */
     public synchronized List<String> dispositivos(String login) { return pessoal.dispositivos(login); }
 
+    /** Puts a feature (funcionalidade 1..11) under maintenance, as an entry of dados.json "manutencoes" does. */
+    public synchronized void manutencao(int funcionalidade) {
+        JsonObject m = new JsonObject();
+        m.addProperty("funcionalidade", funcionalidade);
+        m.addProperty("mensagem", "Em manutenção");
+        estado.dados.getAsJsonArray("manutencoes").add(m);
+    }
+
     public static void main(String[] args) throws IOException {
         RedeServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println(s.url());

@@ -97,4 +97,23 @@ public abstract class AppTest {
         click(login, R.id.btnEntrar);
         return next(login, HomeActivity.class);
     }
+
+    /** Row i of a RecyclerView as its adapter builds and binds it (whether or not it is on screen). */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    protected View item(android.support.v7.widget.RecyclerView lista, int i) {
+        android.support.v7.widget.RecyclerView.Adapter a = lista.getAdapter();
+        android.support.v7.widget.RecyclerView.ViewHolder vh = a.createViewHolder(lista, a.getItemViewType(i));
+        a.bindViewHolder(vh, i);
+        return vh.itemView;
+    }
+
+    /** The texts of the visible TextViews under a view, in layout order. */
+    protected java.util.List<String> textos(View v) {
+        java.util.List<String> l = new java.util.ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return l;
+        if (v instanceof TextView) l.add(((TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) l.addAll(textos(((android.view.ViewGroup) v).getChildAt(i)));
+        return l;
+    }
 }

@@ -48,7 +48,7 @@ class MeusProgramasListActivity : BaseActivity(), ProgramasListActivityDelegate 
         listaProgramas.layoutManager = LinearLayoutManager(this)
         listaProgramas.adapter = adapter
 
-        val divider = DividerItemDecoration(listaProgramas.context, android.R.attr.mode)
+        val divider = DividerItemDecoration(listaProgramas.context, LinearLayoutManager.VERTICAL)
         listaProgramas.addItemDecoration(divider)
 
         // ViewModelProviders scopes the view model to this activity, so it is reused across

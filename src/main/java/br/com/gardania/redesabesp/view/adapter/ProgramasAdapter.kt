@@ -72,6 +72,8 @@ class ProgramasAdapter(val delegates: ProgramasListActivityDelegate?) : Recycler
         val view = LayoutInflater.from(parent.context).inflate(R.layout.activity_programas_list_item, parent, false)
 
 
+        view.findViewById<LinearLayout>(R.id.view_conteudo).setOnClickListener { delegates?.abrirDetalhes(programas[viewType]) }
+
         view.findViewById<Button>(R.id.inscrevaBtn).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 delegates?.inscrever(programas[viewType])
