@@ -116,4 +116,12 @@ public abstract class AppTest {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) l.addAll(textos(((android.view.ViewGroup) v).getChildAt(i)));
         return l;
     }
+
+    /** FileProvider keeps each authority's roots in a static map, while every test has its own directories. */
+    @Before
+    public void esquecerRaizesDoFileProvider() throws Exception {
+        java.lang.reflect.Field f = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        f.setAccessible(true);
+        ((java.util.Map<?, ?>) f.get(null)).clear();
+    }
 }

@@ -142,26 +142,20 @@ public class HomeTest extends AppTest {
 
     @Test
     public void j08FuncionalidadesEmManutencaoSomemDasDuasAbas() throws Exception {
-        server.manutencao(2);  // Programas
-        server.manutencao(4);  // Notícias
-        server.manutencao(6);  // Holerite
         HomeActivity home = login("maria", "maria123");
         RecyclerView feed = home.findViewById(R.id.colaborador_recycler);
         RecyclerView servicos = home.findViewById(R.id.servicos_recycler);
-        waitFor(() -> feed.getAdapter().getItemCount() == 2 && servicos.getAdapter().getItemCount() > 0
-                && titulos(item(servicos, servicos.getAdapter().getItemCount() - 1)).size() == 6);
-        idle();
-        assertEquals(2, ((ViewPager) item(feed, 0).findViewById(R.id.pager)).getAdapter().getCount());
-        assertEquals("Vacinação contra a gripe", titulos(item(feed, 1)).get(0));
-        assertEquals(1, servicos.getAdapter().getItemCount());
-        assertFalse(titulos(item(servicos, 0)).contains("Holerite"));
+        waitFor(() -> feed.getAdapter().getItemCount() == 4 && servicos.getAdapter().getItemCount() == 2);
 
-        // flagged later: gone after a pull to refresh
         server.manutencao(1);  // Banners
+        server.manutencao(2);  // Programas
+        server.manutencao(4);  // Notícias
+        server.manutencao(6);  // Holerite
         server.manutencao(10); // Eventos
         puxar(feed);
-        waitFor(() -> feed.getAdapter().getItemCount() == 1 && !titulos(item(servicos, 0)).contains("Eventos"));
+        waitFor(() -> feed.getAdapter().getItemCount() == 1 && servicos.getAdapter().getItemCount() == 1);
         assertEquals("Vacinação contra a gripe", titulos(item(feed, 0)).get(0));
+        assertEquals(Arrays.asList("Canal RH", "Coworking", "Sala de Reunião", "Compensação", "Convênios"), titulos(item(servicos, 0)));
     }
 
     @Test

@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import br.com.gardania.redesabesp.view.activity.ActivityInscricoesPrograma;
@@ -180,6 +179,7 @@ public class ProgramasTest extends AppTest {
         assertEquals("Inscrição realizada com sucesso.", ShadowToast.getTextOfLatestToast());
         assertEquals(9897, shadowOf(form).getResultCode());
         shadowOf(programas).receiveResult(form.getIntent(), 9897, null);
+        assertTrue(((android.support.v4.widget.SwipeRefreshLayout) lista.getParent()).isRefreshing());   // the list reloads
 
         // the server keeps it: my programs now hold it, and its answers are there in question order
         MeusProgramasActivity meus = meusProgramas(home);

@@ -94,6 +94,7 @@ class ServicosFragment : Fragment(), ServicosFragmentDelegate, ManutencaoFacade 
         viewModel?.funcionalidadesManutencao?.observe(this, Observer {
             val adapter = view!!.findViewById<RecyclerView>(R.id.servicos_recycler).adapter as? ServicosAdapter
             adapter?.let {
+                if (viewModel?.checkManutencao() == true) it.items.removeAll { item -> item.first == ServicosEnum.PROGRAMAS }
                 configureServicos(it)
             }
         })
