@@ -76,8 +76,12 @@ public class HomeTest extends AppTest {
         RecyclerView feed = home.findViewById(R.id.colaborador_recycler);
         waitFor(() -> feed.getAdapter().getItemCount() == 4);
 
-        // banners: 2 of the 4 (one ended, one inactive)
-        assertEquals(2, ((ViewPager) item(feed, 0).findViewById(R.id.pager)).getAdapter().getCount());
+        // banners: 2 of the 4 (one ended, one inactive); a banner opens its link
+        ViewPager banners = item(feed, 0).findViewById(R.id.pager);
+        assertEquals(2, banners.getAdapter().getCount());
+        shadowOf(home).clearNextStartedActivities();
+        ((View) banners.getAdapter().instantiateItem(banners, 0)).performClick();
+        assertEquals("https://intranet.empresa.example/agasalho", shadowOf(home).getNextStartedActivity().getDataString());
         View programas = item(feed, 1);
         assertEquals(Arrays.asList("Voluntariado Mãos que Ajudam", "Copa de Futebol Society"), titulos(programas));
         View rh = item(feed, 2);
@@ -85,7 +89,6 @@ public class HomeTest extends AppTest {
         View noticias = item(feed, 3);
         assertEquals(Arrays.asList("Nova unidade inaugurada em Campinas", "Resultados do trimestre", "Campanha de economia de água"), titulos(noticias));
 
-        shadowOf(home).clearNextStartedActivities();
         programas.findViewById(R.id.ver_todos).performClick();
         assertEquals(1, aberta(home, MeusProgramasActivity.class).getIntExtra("tab", -1));
         carrossel(programas, 1).performClick();

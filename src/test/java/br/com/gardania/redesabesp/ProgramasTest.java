@@ -79,6 +79,7 @@ public class ProgramasTest extends AppTest {
     @Test
     public void j17ProgramasDoMaisNovoAoMaisAntigoEItemAbreODetalhe() {
         MeusProgramasActivity programas = todosOsProgramas(login("maria", "maria123"));
+        assertEquals(0, ((ViewPager) programas.findViewById(R.id.viewpager)).getCurrentItem());
         RecyclerView lista = lista(programas, ProgramasListFragment.class);
         waitFor(() -> lista.getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("Ginástica Laboral", "Ideias que Transformam", "Voluntariado Mãos que Ajudam"), titulos(lista));
@@ -90,6 +91,7 @@ public class ProgramasTest extends AppTest {
     @Test
     public void j18MeusProgramasMostramInscritoEVariasVezesEAbremAsRespostas() {
         MeusProgramasActivity meus = meusProgramas(login("maria", "maria123"));
+        assertEquals(1, ((ViewPager) meus.findViewById(R.id.viewpager)).getCurrentItem());
         RecyclerView lista = lista(meus, MeusProgramasFragment.class);
         waitFor(() -> lista.getAdapter().getItemCount() == 2);
         List<String> voluntariado = textos(item(lista, 0)), copa = textos(item(lista, 1));
