@@ -332,9 +332,4 @@ public class ProgramasTest extends AppTest {
         ZoneId sp = ZoneId.of("America/Sao_Paulo");
         return new SimpleDateFormat("dd/MM/yyyy").format(Date.from(LocalDate.now(sp).plusDays(dias).atTime(12, 0).atZone(sp).toInstant()));
     }
-
-    private static String snackbar(Activity activity) {
-        TextView t = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return t == null ? null : t.getText().toString();
-    }
 }

@@ -286,7 +286,8 @@ public class ReservasTest extends AppTest {
         Intent[] paraAgenda = new Intent[1];
         waitFor(() -> (paraAgenda[0] = shadowOf(calendario).getNextStartedActivity()) != null);
         ScheduleActivity agenda = Robolectric.buildActivity(ScheduleActivity.class, paraAgenda[0]).setup().get();
-        assertEquals(20, ((RecyclerView) agenda.findViewById(R.id.listaHorarops)).getAdapter().getItemCount()); // 08:00 to 17:30
+        RecyclerView horarios = agenda.findViewById(R.id.listaHorarops);
+        waitFor(() -> horarios.getAdapter() != null && horarios.getAdapter().getItemCount() == 20); // 08:00 to 17:30
         assertEquals("08:00", texto(horario(agenda, "08:00"), R.id.hora_txt));
         assertTrue(marcado(horario(agenda, "09:30"), OCUPADO));
         assertEquals("JOAO CARLOS PEREIRA", texto(horario(agenda, "09:00"), R.id.usuario_reserva_txt));
