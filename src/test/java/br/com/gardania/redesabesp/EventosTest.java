@@ -249,6 +249,20 @@ public class EventosTest extends AppTest {
     }
 
     @Test
+    public void aprovadasPaginamAteAUltima() {
+        HomeActivity home = login("maria", "maria123");
+        Intent i = new Intent(home, PublicacoesEventoActivity.class).putExtra("eventoNome", "Corrida da Empresa 5 km")
+                .putExtra("eventoId", 2L).putExtra("eventoBannerId", 2);
+        PublicacoesEventoActivity p = Robolectric.buildActivity(PublicacoesEventoActivity.class, i).setup().get();
+        RecyclerView r = lista(p, PublicacoesListFragment.class);
+        waitFor(() -> r.getAdapter().getItemCount() == 10);
+        r.scrollBy(0, 100000);
+        waitFor(() -> r.getAdapter().getItemCount() == 11);
+        r.scrollBy(0, 100000);
+        waitFor(() -> textos(r, R.id.texto_post).contains("Treino 11 para a corrida."));
+    }
+
+    @Test
     public void pendentesPaginam() throws Exception {
         HomeActivity home = login("maria", "maria123");
         String token = br.com.gardania.redesabesp.common.util.AccountUtil.Companion.getUserAuth(home);
