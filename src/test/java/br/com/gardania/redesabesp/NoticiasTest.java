@@ -57,7 +57,7 @@ public class NoticiasTest extends AppTest {
         waitFor(() -> {
             for (int i = 0; i < feed.getChildCount(); i++) {
                 RecyclerView.ViewHolder h = feed.getChildViewHolder(feed.getChildAt(i));
-                if (secao.isInstance(h)) achado[0] = h.itemView;
+                if (h.getClass() == secao) achado[0] = h.itemView;
             }
             return achado[0] != null;
         });

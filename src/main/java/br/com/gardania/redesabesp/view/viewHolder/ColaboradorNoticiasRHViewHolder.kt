@@ -18,7 +18,7 @@ import com.azoft.carousellayoutmanager.CarouselLayoutManager
 import com.azoft.carousellayoutmanager.CarouselZoomPostLayoutListener
 import com.azoft.carousellayoutmanager.CenterScrollListener
 
-class ColaboradorNoticiasRHViewHolder(val view: View, val delegate: ColaboradorFragmentDelegate) :
+open class ColaboradorNoticiasRHViewHolder(val view: View, val delegate: ColaboradorFragmentDelegate) :
     BaseViewHolder(view) {
 
     val viewPager = view.findViewById<RecyclerView>(R.id.noticias_rh_resumo)
@@ -36,8 +36,10 @@ class ColaboradorNoticiasRHViewHolder(val view: View, val delegate: ColaboradorF
         viewPager.adapter = adapter
         viewPager.addOnScrollListener(CenterScrollListener())
 
-        verTodos.setOnClickListener { delegate.abrirTodasNoticiasRH() }
+        verTodos.setOnClickListener { abrirTodas() }
     }
+
+    open fun abrirTodas() = delegate.abrirTodasNoticiasRH()
 
     inner class NoticiasAdapter(val noticias: List<Noticia>) :
         RecyclerView.Adapter<NoticiasViewHolder>() {
