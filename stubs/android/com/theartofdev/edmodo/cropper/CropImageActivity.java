@@ -1,12 +1,13 @@
 /*
  * Stand-in for Android-Image-Cropper's CropImageActivity (com.theartofdev.edmodo:android-image-cropper 2.x,
- * not served here): shows no cropping UI; it checks that the given image can be read and returns its uri
- * (RESULT_OK), or the read error (CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE).
+ * not served here): shows no cropping UI; it checks that the given image can be read and decoded and returns
+ * its uri (RESULT_OK), or the error (CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE).
  */
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -28,7 +29,11 @@ public class CropImageActivity extends Activity {
             if (in == null) {
                 throw new FileNotFoundException("Cannot read " + source);
             }
+            boolean imagem = BitmapFactory.decodeStream(in) != null;
             in.close();
+            if (!imagem) {
+                throw new IllegalArgumentException("Not an image: " + source);
+            }
             result.putExtra(CropImage.EXTRA_RESULT_URI, source);
             setResult(RESULT_OK, result);
         } catch (Exception e) {

@@ -3,6 +3,8 @@ package br.com.gardania.redesabesp;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,7 +13,11 @@ import br.com.gardania.redesabesp.view.activity.HomeActivity;
 import br.com.gardania.redesabesp.view.activity.LoginActivity;
 import br.com.gardania.redesabesp.view.activity.SplashActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -30,16 +36,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected RedeServer server;
+    /** Errors RxJava could hand to no one (a LiveData set off the main thread, say): on a device they end the app. */
+    private final List<Throwable> errosRx = new CopyOnWriteArrayList<>();
 
     @Before
     public void startServer() throws Exception {
         server = RedeServer.start(0);
         System.setProperty("rede.server", server.url());
+        RxJavaPlugins.setErrorHandler(errosRx::add);
     }
 
     @After
     public void stopServer() {
         server.stop();
+        RxJavaPlugins.reset();
+        assertEquals(List.of(), errosRx);
     }
 
     /** Runs the main looper (and its clock) until the condition holds: network calls run on Rx's threads. */
@@ -61,6 +72,17 @@ public abstract class AppTest {
         T activity = Robolectric.buildActivity(expected, intent[0]).setup().get();
         idle();
         return activity;
+    }
+
+    /** A finger's tap on the middle of v: it reaches whatever view lies on top there. */
+    protected void tocar(View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     protected void idle() {

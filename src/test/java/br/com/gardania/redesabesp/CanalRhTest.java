@@ -86,6 +86,19 @@ public class CanalRhTest extends AppTest {
         ActivityCanalRh tela = canalRh("ana", "ana123");
         waitFor(() -> naTela(tela, "Nenhum chamado encontrado"));
         assertEquals(View.GONE, tela.findViewById(R.id.listaCanalRh).getVisibility());
+
+        // J25: the first request sent, the list shows it and the text goes
+        click(tela, R.id.adicionar_chamado);
+        Intent pedido = shadowOf(tela).getNextStartedActivity();
+        ActivityCanalRhCadastro cadastro = Robolectric.buildActivity(ActivityCanalRhCadastro.class, pedido).setup().get();
+        type(cadastro, R.id.assunto_rh, "Crachá novo");
+        type(cadastro, R.id.departamento_rh, "Segurança");
+        type(cadastro, R.id.mensagem_rh, "Perdi meu crachá.");
+        click(cadastro, R.id.cadastrar);
+        waitFor(cadastro::isFinishing);
+        shadowOf(tela).receiveResult(pedido, shadowOf(cadastro).getResultCode(), null);
+        assertEquals("Crachá novo", texto(linha(tela, 0), R.id.titulo));
+        assertFalse(naTela(tela, "Nenhum chamado encontrado"));
     }
 
     @Test // J24

@@ -39,6 +39,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -166,7 +167,8 @@ public class EventosTest extends AppTest {
     public void j42PublicarFotoEAudioJ43ExcluirPendente() throws Exception {
         permitirAudio();
         PublicacoesEventoActivity p = publicacoes();
-        ((ViewPager) p.findViewById(R.id.viewpager)).setCurrentItem(1);
+        ViewPager abas = p.findViewById(R.id.viewpager);
+        abas.setCurrentItem(1, false);   // at once: Robolectric draws no frames for the slide, and taps go where the tab is
         idle();
         RecyclerView r = lista(p, PublicarFragment.class);
         View cabecalho = r.findViewHolderForAdapterPosition(0).itemView;
@@ -210,7 +212,9 @@ public class EventosTest extends AppTest {
         r.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.buttonEnviar).performClick();
         waitFor(() -> "Publicação criada com sucesso.".equals(toast()));
         waitFor(() -> textos(r, R.id.texto_post).size() == 2);
-        linha(r, R.id.texto_post, "Áudio da palestra").findViewById(R.id.img_tipo).performClick();
+        puxar(fragmento(p, PublicarFragment.class).getView().findViewById(R.id.swipeRefreshLayout));
+        waitFor(() -> textos(r, R.id.texto_post).size() == 2);
+        tocar(linha(r, R.id.texto_post, "Áudio da palestra").findViewById(R.id.img_tipo));
         assertEquals("audio/m4a", next(p, PlayerActivity.class).getIntent().getStringExtra("mimeType"));
 
         // J43: delete the photo, then the server no longer lists it
@@ -248,18 +252,29 @@ public class EventosTest extends AppTest {
         assertEquals(View.VISIBLE, player.findViewById(R.id.videoView).getVisibility());
     }
 
+    /** J41 paging, J48 an approved audio post's microphone, and the list after coming back to the screen. */
     @Test
     public void aprovadasPaginamAteAUltima() {
         HomeActivity home = login("maria", "maria123");
         Intent i = new Intent(home, PublicacoesEventoActivity.class).putExtra("eventoNome", "Corrida da Empresa 5 km")
                 .putExtra("eventoId", 2L).putExtra("eventoBannerId", 2);
-        PublicacoesEventoActivity p = Robolectric.buildActivity(PublicacoesEventoActivity.class, i).setup().get();
+        ActivityController<PublicacoesEventoActivity> tela = Robolectric.buildActivity(PublicacoesEventoActivity.class, i).setup();
+        PublicacoesEventoActivity p = tela.get();
         RecyclerView r = lista(p, PublicacoesListFragment.class);
         waitFor(() -> r.getAdapter().getItemCount() == 10);
         r.scrollBy(0, 100000);
         waitFor(() -> r.getAdapter().getItemCount() == 11);
         r.scrollBy(0, 100000);
         waitFor(() -> textos(r, R.id.texto_post).contains("Treino 11 para a corrida."));
+        tocar(linha(r, R.id.texto_post, "Treino 11 para a corrida.").findViewById(R.id.img_tipo));
+        assertEquals("audio/m4a", next(p, PlayerActivity.class).getIntent().getStringExtra("mimeType"));
+
+        // back from the player: the list starts again at page 1 and pages on
+        tela.pause().stop().restart().resume();
+        waitFor(() -> r.getAdapter().getItemCount() == 10);
+        assertTrue(textos(item(r, 0)).contains("Treino 1 para a corrida."));
+        r.scrollBy(0, 100000);
+        waitFor(() -> r.getAdapter().getItemCount() == 11);
     }
 
     @Test

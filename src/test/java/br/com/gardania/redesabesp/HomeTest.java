@@ -37,6 +37,7 @@ import br.com.gardania.redesabesp.view.activity.SobreActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import java.io.ByteArrayInputStream;
@@ -56,6 +57,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -163,7 +165,11 @@ public class HomeTest extends AppTest {
 
     @Test
     public void j09HumorEscolhidoFicaNoRoomNaTelaENoServidor() throws Exception {
+        HomeActivity maria = login("maria", "maria123");
+        waitFor(() -> humorEscolhido(maria) == 3);   // her mood on the server: FELIZ
+        sair(maria);
         HomeActivity home = login("joao", "joao123");
+        waitFor(() -> humorEscolhido(home) == -1);   // he has none, and sees none
         View[] botoes = {home.findViewById(R.id.humor_1), home.findViewById(R.id.humor_2), home.findViewById(R.id.humor_3),
                 home.findViewById(R.id.humor_4), home.findViewById(R.id.humor_5)};
         click(home, R.id.humor_2);
@@ -180,6 +186,22 @@ public class HomeTest extends AppTest {
         assertEquals(R.drawable.smille_2, home.getBackgroundResource());
         // the server keeps it: the next login returns it
         waitFor(() -> "1".equals(loginApi("joao", "joao123").get("humor").getAsString()));
+        sair(home);
+        HomeActivity ana = login("ana", "ana123");
+        waitFor(() -> humorEscolhido(ana) == 4);
+    }
+
+    private void sair(HomeActivity home) {
+        click(home, R.id.user_photo_card);
+        ShadowDialog.getLatestDialog().findViewById(R.id.logout).performClick();
+        idle();
+    }
+
+    /** The mood button shown chosen (full opacity), or -1 when none is. */
+    private static int humorEscolhido(HomeActivity home) {
+        int[] ids = {R.id.humor_1, R.id.humor_2, R.id.humor_3, R.id.humor_4, R.id.humor_5};
+        for (int i = 0; i < 5; i++) if (home.findViewById(ids[i]).getAlpha() == 1f) return i;
+        return -1;
     }
 
     @Test
@@ -192,6 +214,25 @@ public class HomeTest extends AppTest {
         ShadowActivity.IntentForResult galeria = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, galeria.intent.getAction());
         assertEquals("image/*", galeria.intent.getType());
+
+        // a file that is no image (decoded to null, as on a device): the cropper answers its error and Home stays as it was
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Uri texto = Uri.parse("content://com.android.providers.downloads.documents/document/3");
+        shadowOf(home.getContentResolver()).registerInputStreamSupplier(texto, () -> new ByteArrayInputStream("só texto".getBytes(StandardCharsets.UTF_8)));
+        shadowOf(home).receiveResult(galeria.intent, Activity.RESULT_OK, new Intent().setData(texto));
+        idle();
+        ShadowActivity.IntentForResult recorte = shadowOf(home).getNextStartedActivityForResult();
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, recorte.intent).setup().get();
+        assertEquals(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, shadowOf(cropper).getResultCode());
+        android.graphics.drawable.Drawable foto = ((ImageView) home.findViewById(R.id.user_photo)).getDrawable();
+        shadowOf(home).receiveResult(recorte.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        idle();
+        assertEquals(foto, ((ImageView) home.findViewById(R.id.user_photo)).getDrawable());
+
+        click(home, R.id.user_photo_card);
+        ShadowDialog.getLatestDialog().findViewById(R.id.relativeLayoutEscolherFoto).performClick();
+        idle();
+        galeria = shadowOf(home).getNextStartedActivityForResult();
         Uri imagem = Uri.parse("content://media/external/images/media/7");
         byte[] png = png(300, 400);
         shadowOf(home.getContentResolver()).registerInputStreamSupplier(imagem, () -> new ByteArrayInputStream(png));
@@ -211,15 +252,15 @@ public class HomeTest extends AppTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         shadowOf(home).clearNextStartedActivities();
 
-        // without the storage permission the camera does not open
-        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // without the storage permission the camera does not open; the user grants what the screen asks
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(home, R.id.user_photo_card);
         ShadowDialog.getLatestDialog().findViewById(R.id.relativeLayoutTirarFoto).performClick();
         idle();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(home).getNextStartedActivityForResult().intent.getAction());
         assertNull(shadowOf(home).getNextStartedActivityForResult());
 
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(shadowOf(home).getLastRequestedPermission().requestedPermissions);
         click(home, R.id.user_photo_card);
         ShadowDialog.getLatestDialog().findViewById(R.id.relativeLayoutTirarFoto).performClick();
         idle();

@@ -99,6 +99,7 @@ public class ProgramasTest extends AppTest {
         assertTrue(voluntariado.contains("Você está inscrito 2 vezes"));
         assertEquals("Copa de Futebol Society", copa.get(0));
         assertTrue(copa.contains("Você está inscrito"));
+        assertEquals(View.GONE, item(lista, 0).findViewById(R.id.view_barra).getVisibility());
         item(lista, 0).findViewById(R.id.view_conteudo).performClick();
         ActivityInscricoesPrograma respostas = next(meus, ActivityInscricoesPrograma.class);
         assertEquals(2, respostas.getIntent().getIntExtra("id_programa", -1));
@@ -109,6 +110,7 @@ public class ProgramasTest extends AppTest {
         HomeActivity home = login("maria", "maria123");
         RecyclerView lista = lista(todosOsProgramas(home), ProgramasListFragment.class);
         waitFor(() -> lista.getAdapter().getItemCount() == 3);
+        assertEquals(View.VISIBLE, item(lista, 0).findViewById(R.id.view_barra).getVisibility());
         assertEquals(cor(R.color.light_gray), corGostei(item(lista, 0), R.id.tv_gostei));
         item(lista, 0).findViewById(R.id.gostei).performClick();
         assertEquals(cor(R.color.azul), corGostei(item(lista, 0), R.id.tv_gostei));

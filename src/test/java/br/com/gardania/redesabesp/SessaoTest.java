@@ -51,9 +51,13 @@ public class SessaoTest extends AppTest {
         waitFor(() -> text(home, R.id.cumprimento).startsWith("Oi, Maria"));
     }
 
-    /** J01: when the check cannot reach the server, the stored login is removed and the login opens. */
+    /** J01: when the server refuses the stored token, or can't be reached, the stored login is removed and the login opens. */
     @Test
     public void verificacaoQueFalhaRemoveOLogin() {
+        login("maria", "maria123");
+        AccountUtil.Companion.setUserAuth(app(), "token-vencido");
+        next(splash(), LoginActivity.class);
+        assertEquals("", AccountUtil.Companion.getUserAuth(app()));
         login("maria", "maria123");
         System.setProperty("rede.server", "http://127.0.0.1:1");
         next(splash(), LoginActivity.class);

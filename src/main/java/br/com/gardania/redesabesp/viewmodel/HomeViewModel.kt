@@ -57,6 +57,7 @@ class HomeViewModel @Inject constructor() : BaseViewModel() {
         Single.fromCallable {
             if (entity == null) {
                 entity = Humor()
+                entity!!.uuid = 1
                 entity!!.humor = humor
                 local.humorDao().insertHumor(entity!!)
             } else {

@@ -82,6 +82,14 @@ class LoginViewModel @Inject constructor(): BaseViewModel() {
         )
     }
 
+    private fun deleteHumor(humor: Humor) {
+        disposables.add(Single.fromCallable { localDb.humorDao().deleteHumor(humor) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({}, {})
+        )
+    }
+
     private fun updateHumor(humor: Humor) {
         disposables.add(Single.fromCallable { localDb.humorDao().updateHumor(humor) }
             .subscribeOn(Schedulers.io())
@@ -103,7 +111,7 @@ class LoginViewModel @Inject constructor(): BaseViewModel() {
                             val he = HumorEnum.valor(h.toInt())
                             if(humorEntity.value == null){
                                 insertHumor(Humor().apply {
-                                    humor = he; token = user.token
+                                    uuid = 1; humor = he; token = user.token
                                 })
                             }else{
                                 humorEntity.value!!.apply {
@@ -112,7 +120,7 @@ class LoginViewModel @Inject constructor(): BaseViewModel() {
                                     updateHumor(this)
                                 }
                             }
-                        }
+                        } ?: deleteHumor(Humor().apply { uuid = 1 })
                     }, {})
         )
     }
@@ -122,7 +130,7 @@ class LoginViewModel @Inject constructor(): BaseViewModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                success.value = true
+                if (it.isSuccessful) success.value = true else error.value = it.message()
             }, {
                 error.value = it.localizedMessage
             })

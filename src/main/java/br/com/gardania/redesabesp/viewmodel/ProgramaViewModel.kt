@@ -89,11 +89,11 @@ class ProgramaViewModel @Inject constructor() : BaseViewModel() {
             disposables.add(
                     service.cadastrarPrograma(it)
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
 
                             .doOnSubscribe { sendingSubscription.value = true }
                             .doFinally {sendingSubscription.value = false }
 
-                    .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { response ->
 

@@ -70,11 +70,13 @@ class ActivityCanalRh : BaseActivity(), ActivityCanalRhDelegate {
                 DividerItemDecoration.VERTICAL
             )
         )
-        // A null list becomes an empty one, so a null emission also shows the empty placeholder.
+        // A null list becomes an empty one, so a null emission also shows the empty placeholder;
+        // rows show the list again and drop the placeholders added after it.
         viewModel!!.mensagens.observe(this, Observer { list ->
             adapter.mensagens = list ?: ArrayList()
             if (adapter.mensagens.isEmpty())
                 notifyIsEmpty()
+            else { conteudo.removeViews(1, conteudo.childCount - 1); listaCanalRh.visibility = View.VISIBLE }
         })
 
         // Any error hides the list and shows the placeholder, whatever the error's content.

@@ -475,7 +475,7 @@ class HomeActivity : BaseActivity() {
 
             // If you do not have permission, request it
             ActivityCompat.requestPermissions(this,
-                    arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), RESULT_PERMISSION_IMAGE)
+                    arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), RESULT_PERMISSION_IMAGE)
 
             // requestPermissions answers later through a callback, so this immediate re-check sees
             // the state from before the user replies. While the permission is still denied, the

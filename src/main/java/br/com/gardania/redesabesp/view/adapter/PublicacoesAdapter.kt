@@ -128,8 +128,9 @@ class PublicacoesAdapter(val delegates: PublicacoesDelegate) : RecyclerView.Adap
             }
             in audioTypes() -> {
 
-                //Hide loading
-                ViewUtil.goneView(holder.loading)
+                //Hide loading, play button and imagem postada, show imagem tipo
+                ViewUtil.goneViews(arrayListOf(holder.loading, holder.playButton, holder.post))
+                ViewUtil.showView(holder.imagemTipo)
 
                 holder.imagemTipo.setOnClickListener {
                     if (blockClick) return@setOnClickListener

@@ -127,7 +127,8 @@ class PublicacoesEnviadasAdapter(
                     })
                 }
                 in audioTypes() -> {
-                    ViewUtil.goneView(holder.loading)
+                    ViewUtil.goneViews(arrayListOf(holder.loading, holder.playButton, holder.img_post))
+                    ViewUtil.showView(holder.img_tipo)
                     holder.img_tipo?.setImageResource(R.drawable.ic_microphone)
 
                     holder.img_tipo?.setOnClickListener{

@@ -111,6 +111,7 @@ class PublicacoesListFragment : Fragment(), PublicacoesDelegate, ReloadDelegate 
         adapter.publicacoes = ArrayList()
         view!!.listaProgramas.adapter?.notifyDataSetChanged()
         adapter.viewModel = viewModel!!
+        offset = 1
         viewModel?.getApprovedPublications(arguments?.getLong("idEvento") ?: 0, offset)
     }
 
