@@ -57,6 +57,15 @@ public class CanalRhTest extends AppTest {
         return next(home, ActivityCanalRh.class);
     }
 
+    /** The new-request form that "novo chamado" started with this intent, filled in. */
+    private ActivityCanalRhCadastro preenchido(Intent pedido) {
+        ActivityCanalRhCadastro cadastro = Robolectric.buildActivity(ActivityCanalRhCadastro.class, pedido).setup().get();
+        type(cadastro, R.id.assunto_rh, "Crachá novo");
+        type(cadastro, R.id.departamento_rh, "Segurança");
+        type(cadastro, R.id.mensagem_rh, "Perdi meu crachá.");
+        return cadastro;
+    }
+
     private View linha(ActivityCanalRh tela, int i) {
         RecyclerView lista = tela.findViewById(R.id.listaCanalRh);
         waitFor(() -> lista.getAdapter().getItemCount() > i && lista.findViewHolderForAdapterPosition(i) != null);
@@ -90,10 +99,7 @@ public class CanalRhTest extends AppTest {
         // J25: the first request sent, the list shows it and the text goes
         click(tela, R.id.adicionar_chamado);
         Intent pedido = shadowOf(tela).getNextStartedActivity();
-        ActivityCanalRhCadastro cadastro = Robolectric.buildActivity(ActivityCanalRhCadastro.class, pedido).setup().get();
-        type(cadastro, R.id.assunto_rh, "Crachá novo");
-        type(cadastro, R.id.departamento_rh, "Segurança");
-        type(cadastro, R.id.mensagem_rh, "Perdi meu crachá.");
+        ActivityCanalRhCadastro cadastro = preenchido(pedido);
         click(cadastro, R.id.cadastrar);
         waitFor(cadastro::isFinishing);
         shadowOf(tela).receiveResult(pedido, shadowOf(cadastro).getResultCode(), null);
@@ -158,10 +164,7 @@ public class CanalRhTest extends AppTest {
         linha(tela, 1);
         click(tela, R.id.adicionar_chamado);
         Intent pedido = shadowOf(tela).getNextStartedActivity();
-        ActivityCanalRhCadastro cadastro = Robolectric.buildActivity(ActivityCanalRhCadastro.class, pedido).setup().get();
-        type(cadastro, R.id.assunto_rh, "Crachá novo");
-        type(cadastro, R.id.departamento_rh, "Segurança");
-        type(cadastro, R.id.mensagem_rh, "Perdi meu crachá.");
+        ActivityCanalRhCadastro cadastro = preenchido(pedido);
         shadowOf(cadastro.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(cadastro, R.id.adicionar_anexo);
         Intent seletor = shadowOf(cadastro).getNextStartedActivity();

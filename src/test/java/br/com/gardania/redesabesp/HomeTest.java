@@ -3,7 +3,6 @@ package br.com.gardania.redesabesp;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
@@ -167,7 +166,7 @@ public class HomeTest extends AppTest {
     public void j09HumorEscolhidoFicaNoRoomNaTelaENoServidor() throws Exception {
         HomeActivity maria = login("maria", "maria123");
         waitFor(() -> humorEscolhido(maria) == 3);   // her mood on the server: FELIZ
-        sair(maria);
+        noDialogoDaFoto(maria, R.id.logout);
         HomeActivity home = login("joao", "joao123");
         waitFor(() -> humorEscolhido(home) == -1);   // he has none, and sees none
         View[] botoes = {home.findViewById(R.id.humor_1), home.findViewById(R.id.humor_2), home.findViewById(R.id.humor_3),
@@ -186,14 +185,15 @@ public class HomeTest extends AppTest {
         assertEquals(R.drawable.smille_2, home.getBackgroundResource());
         // the server keeps it: the next login returns it
         waitFor(() -> "1".equals(loginApi("joao", "joao123").get("humor").getAsString()));
-        sair(home);
+        noDialogoDaFoto(home, R.id.logout);
         HomeActivity ana = login("ana", "ana123");
         waitFor(() -> humorEscolhido(ana) == 4);
     }
 
-    private void sair(HomeActivity home) {
+    /** Taps the user's photo, then this option of the dialog it opens (take or pick a photo, log out). */
+    private void noDialogoDaFoto(HomeActivity home, int opcao) {
         click(home, R.id.user_photo_card);
-        ShadowDialog.getLatestDialog().findViewById(R.id.logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(opcao).performClick();
         idle();
     }
 
@@ -207,10 +207,7 @@ public class HomeTest extends AppTest {
     @Test
     public void j10FotoDaGaleriaPassaPeloRecorteEVaiAoServidor() throws Exception {
         HomeActivity home = login("ana", "ana123");
-        click(home, R.id.user_photo_card);
-        Dialog dialogo = ShadowDialog.getLatestDialog();
-        dialogo.findViewById(R.id.relativeLayoutEscolherFoto).performClick();
-        idle();
+        noDialogoDaFoto(home, R.id.relativeLayoutEscolherFoto);
         ShadowActivity.IntentForResult galeria = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, galeria.intent.getAction());
         assertEquals("image/*", galeria.intent.getType());
@@ -229,9 +226,7 @@ public class HomeTest extends AppTest {
         idle();
         assertEquals(foto, ((ImageView) home.findViewById(R.id.user_photo)).getDrawable());
 
-        click(home, R.id.user_photo_card);
-        ShadowDialog.getLatestDialog().findViewById(R.id.relativeLayoutEscolherFoto).performClick();
-        idle();
+        noDialogoDaFoto(home, R.id.relativeLayoutEscolherFoto);
         galeria = shadowOf(home).getNextStartedActivityForResult();
         Uri imagem = Uri.parse("content://media/external/images/media/7");
         byte[] png = png(300, 400);
@@ -254,16 +249,12 @@ public class HomeTest extends AppTest {
 
         // without the storage permission the camera does not open; the user grants what the screen asks
         shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(home, R.id.user_photo_card);
-        ShadowDialog.getLatestDialog().findViewById(R.id.relativeLayoutTirarFoto).performClick();
-        idle();
+        noDialogoDaFoto(home, R.id.relativeLayoutTirarFoto);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(home).getNextStartedActivityForResult().intent.getAction());
         assertNull(shadowOf(home).getNextStartedActivityForResult());
 
         shadowOf(app).grantPermissions(shadowOf(home).getLastRequestedPermission().requestedPermissions);
-        click(home, R.id.user_photo_card);
-        ShadowDialog.getLatestDialog().findViewById(R.id.relativeLayoutTirarFoto).performClick();
-        idle();
+        noDialogoDaFoto(home, R.id.relativeLayoutTirarFoto);
         ShadowActivity.IntentForResult foto = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, foto.intent.getAction());
         Uri saida = foto.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
