@@ -41,6 +41,8 @@ public final class RedeServer {
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final List<Rota> rotas = new ArrayList<>();
+    /** Calls carried out, as "METHOD path after api/v1/". */
+    private final List<String> feitas = new ArrayList<>();
     private final Estado estado;
     private final Pessoal pessoal;
 
@@ -76,6 +78,11 @@ public final class RedeServer {
 
     /** Device codes registered (dispositivo/registrar) by the user with this login, oldest first. */
     public synchronized List<String> dispositivos(String login) { return pessoal.dispositivos(login); }
+
+    /** How many calls of this method, on a path (after "api/v1/") matching the regex, have been carried out. */
+    public synchronized long feitas(String metodo, String caminho) {
+        return feitas.stream().filter(f -> f.matches(Pattern.quote(metodo + " ") + caminho)).count();
+    }
 
     /** Puts a feature (funcionalidade 1..11) under maintenance, as an entry of dados.json "manutencoes" does. */
     public synchronized void manutencao(int funcionalidade) {
@@ -153,6 +160,7 @@ public final class RedeServer {
             synchronized (this) {
                 p.usuario = estado.tokens.get(token);
                 if (!rota.publica && p.usuario == null) throw new Falha(401, "Token inválido ou ausente.");
+                feitas.add(metodo + " " + resto);
                 return rota.acao.executar(p);
             }
         }

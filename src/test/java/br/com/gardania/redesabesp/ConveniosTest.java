@@ -97,7 +97,7 @@ public class ConveniosTest extends AppTest {
         assertEquals("Academia Corpo Ativo", nomes(a).get(0));
         assertFalse(nomes(a).contains("Supermercado Bom Preço Campinas"));
         RecyclerView categorias = a.findViewById(R.id.listaCategorias);
-        assertEquals(9, categorias.getAdapter().getItemCount());
+        waitFor(() -> categorias.getAdapter().getItemCount() == 9);   // a request of their own
 
         // the search lists every match, also out of the radius; an empty box restores the nearby list
         pesquisar(a, "campinas");

@@ -224,6 +224,7 @@ public class EventosTest extends AppTest {
         idle();
         assertEquals("Publicação removida com sucesso", toast());
         assertEquals(List.of("Áudio da palestra"), textos(r, R.id.texto_post));
+        waitFor(() -> server.feitas("DELETE", "evento/1/comentario/\\d+") == 1);   // the row goes before the answer
         puxar(fragmento(p, PublicarFragment.class).getView().findViewById(R.id.swipeRefreshLayout));
         waitFor(() -> textos(r, R.id.texto_post).equals(List.of("Áudio da palestra")));
     }
@@ -308,8 +309,10 @@ public class EventosTest extends AppTest {
         linha(r, R.id.texto_post, PLANTIO).findViewById(R.id.gostei).performClick();
         idle();
         assertEquals(cinza, ((ImageView) linha(r, R.id.texto_post, PLANTIO).findViewById(R.id.img_gostei)).getImageTintList().getDefaultColor());
+        waitFor(() -> server.feitas("POST", "evento/1/comentario/curtir") == 1);   // the two votes reach the server in order
         linha(r, R.id.texto_post, PLANTIO).findViewById(R.id.nao_gostei).performClick();
         idle();
+        waitFor(() -> server.feitas("POST", "evento/1/comentario/curtir") == 2);   // the app shows no answer to a vote
         fragmento(p, PublicacoesListFragment.class).reloadPublications();
         waitFor(() -> textos(r, R.id.texto_post).size() == 3
                 && ((ImageView) linha(r, R.id.texto_post, PLANTIO).findViewById(R.id.img_nao_gostei)).getImageTintList().getDefaultColor() == vermelho);
@@ -341,7 +344,8 @@ public class EventosTest extends AppTest {
         idle();
         a.getDialog().findViewById(R.id.btn_send_comment).performClick();
         waitFor(() -> !a.isAdded());
-        waitFor(() -> "Ver comentários (1)".equals(((TextView) linha(r, R.id.texto_post, PALESTRA).findViewById(R.id.ver_comentarios)).getText().toString()));
+        waitFor(() -> textos(r, R.id.texto_post).contains(PALESTRA)   // the list reloads: empty until the answer
+                && "Ver comentários (1)".equals(((TextView) linha(r, R.id.texto_post, PALESTRA).findViewById(R.id.ver_comentarios)).getText().toString()));
 
         // J46: its comments; the mic plays the audio
         linha(r, R.id.texto_post, PALESTRA).findViewById(R.id.ver_comentarios).performClick();

@@ -26,6 +26,7 @@ import br.com.gardania.redesabesp.view.activity.CalendarioCompensacaoActivity;
 import br.com.gardania.redesabesp.view.activity.ConveniosActivity;
 import br.com.gardania.redesabesp.view.activity.EventosActivity;
 import br.com.gardania.redesabesp.view.activity.HomeActivity;
+import br.com.gardania.redesabesp.view.activity.LoginActivity;
 import br.com.gardania.redesabesp.view.activity.MeusProgramasActivity;
 import br.com.gardania.redesabesp.view.activity.MinhasReservasListActivity;
 import br.com.gardania.redesabesp.view.activity.NoticiasActivity;
@@ -167,6 +168,7 @@ public class HomeTest extends AppTest {
         HomeActivity maria = login("maria", "maria123");
         waitFor(() -> humorEscolhido(maria) == 3);   // her mood on the server: FELIZ
         noDialogoDaFoto(maria, R.id.logout);
+        next(maria, LoginActivity.class);   // the logout's own login screen, before the next start opens another
         HomeActivity home = login("joao", "joao123");
         waitFor(() -> humorEscolhido(home) == -1);   // he has none, and sees none
         View[] botoes = {home.findViewById(R.id.humor_1), home.findViewById(R.id.humor_2), home.findViewById(R.id.humor_3),
@@ -186,6 +188,7 @@ public class HomeTest extends AppTest {
         // the server keeps it: the next login returns it
         waitFor(() -> "1".equals(loginApi("joao", "joao123").get("humor").getAsString()));
         noDialogoDaFoto(home, R.id.logout);
+        next(home, LoginActivity.class);
         HomeActivity ana = login("ana", "ana123");
         waitFor(() -> humorEscolhido(ana) == 4);
     }

@@ -148,6 +148,7 @@ public class NoticiasTest extends AppTest {
         linha(rh, R.id.listaNoticiasRH, 1).findViewById(R.id.nao_gostei).performClick();
         waitFor(() -> ((TextView) linha(rh, R.id.listaNoticiasRH, 0).findViewById(R.id.tv_gostei)).getCurrentTextColor() == cor(R.color.azul));
         waitFor(() -> ((TextView) linha(rh, R.id.listaNoticiasRH, 1).findViewById(R.id.tv_nao_gostei)).getCurrentTextColor() == cor(R.color.red));
+        waitFor(() -> server.feitas("POST", "noticia/curtir") == 2);   // the app shows no answer to a vote
         rh.finish();
         verTodos(home, ColaboradorNoticiasRHViewHolder.class);
         NoticiasRHActivity denovo = next(home, NoticiasRHActivity.class);

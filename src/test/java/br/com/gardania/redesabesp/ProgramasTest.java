@@ -116,6 +116,7 @@ public class ProgramasTest extends AppTest {
         assertEquals(cor(R.color.azul), corGostei(item(lista, 0), R.id.tv_gostei));
         item(lista, 1).findViewById(R.id.nao_gostei).performClick();
         assertEquals(cor(R.color.red), corGostei(item(lista, 1), R.id.tv_nao_gostei));
+        waitFor(() -> server.feitas("POST", "noticia/curtir") == 2);   // the app shows no answer to a vote
 
         // opened again, the list comes from the server with the votes kept
         RecyclerView outra = lista(todosOsProgramas(home), ProgramasListFragment.class);
