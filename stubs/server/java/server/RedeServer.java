@@ -41,8 +41,8 @@ public final class RedeServer {
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final List<Rota> rotas = new ArrayList<>();
-    /** Calls carried out, as "METHOD path after api/v1/". */
-    private final List<String> feitas = new ArrayList<>();
+    /** Calls carried out: how many of each "METHOD path after api/v1/". */
+    private final Map<String, Integer> feitas = new HashMap<>();
     private final Estado estado;
     private final Pessoal pessoal;
 
@@ -81,7 +81,8 @@ public final class RedeServer {
 
     /** How many calls of this method, on a path (after "api/v1/") matching the regex, have been carried out. */
     public synchronized long feitas(String metodo, String caminho) {
-        return feitas.stream().filter(f -> f.matches(Pattern.quote(metodo + " ") + caminho)).count();
+        Pattern p = Pattern.compile(Pattern.quote(metodo + " ") + caminho);
+        return feitas.entrySet().stream().filter(f -> p.matcher(f.getKey()).matches()).mapToLong(Map.Entry::getValue).sum();
     }
 
     /** Puts a feature (funcionalidade 1..11) under maintenance, as an entry of dados.json "manutencoes" does. */
@@ -160,7 +161,7 @@ public final class RedeServer {
             synchronized (this) {
                 p.usuario = estado.tokens.get(token);
                 if (!rota.publica && p.usuario == null) throw new Falha(401, "Token inválido ou ausente.");
-                feitas.add(metodo + " " + resto);
+                feitas.merge(metodo + " " + resto, 1, Integer::sum);
                 return rota.acao.executar(p);
             }
         }

@@ -167,8 +167,7 @@ public class HomeTest extends AppTest {
     public void j09HumorEscolhidoFicaNoRoomNaTelaENoServidor() throws Exception {
         HomeActivity maria = login("maria", "maria123");
         waitFor(() -> humorEscolhido(maria) == 3);   // her mood on the server: FELIZ
-        noDialogoDaFoto(maria, R.id.logout);
-        next(maria, LoginActivity.class);   // the logout's own login screen, before the next start opens another
+        sair(maria);
         HomeActivity home = login("joao", "joao123");
         waitFor(() -> humorEscolhido(home) == -1);   // he has none, and sees none
         View[] botoes = {home.findViewById(R.id.humor_1), home.findViewById(R.id.humor_2), home.findViewById(R.id.humor_3),
@@ -187,10 +186,15 @@ public class HomeTest extends AppTest {
         assertEquals(R.drawable.smille_2, home.getBackgroundResource());
         // the server keeps it: the next login returns it
         waitFor(() -> "1".equals(loginApi("joao", "joao123").get("humor").getAsString()));
-        noDialogoDaFoto(home, R.id.logout);
-        next(home, LoginActivity.class);
+        sair(home);
         HomeActivity ana = login("ana", "ana123");
         waitFor(() -> humorEscolhido(ana) == 4);
+    }
+
+    /** Logs out and takes the login screen that opens, before a new start of the app opens another. */
+    private void sair(HomeActivity home) {
+        noDialogoDaFoto(home, R.id.logout);
+        next(home, LoginActivity.class);
     }
 
     /** Taps the user's photo, then this option of the dialog it opens (take or pick a photo, log out). */
