@@ -43,6 +43,8 @@ public final class RedeServer {
     private final List<Rota> rotas = new ArrayList<>();
     /** Calls carried out: how many of each "METHOD path after api/v1/". */
     private final Map<String, Integer> feitas = new HashMap<>();
+    /** Status answered, with no body, instead of the route's answer: by "METHOD path after api/v1/" regex. */
+    private final Map<Pattern, Integer> respostas = new LinkedHashMap<>();
     private final Estado estado;
     private final Pessoal pessoal;
 
@@ -91,6 +93,14 @@ public final class RedeServer {
         m.addProperty("funcionalidade", funcionalidade);
         m.addProperty("mensagem", "Em manutenção");
         estado.dados.getAsJsonArray("manutencoes").add(m);
+    }
+
+    /** The data answered from (dados.json as loaded), to change before the app asks for it. */
+    public JsonObject dados() { return estado.dados; }
+
+    /** From now on, calls of this method on a path (after "api/v1/") matching the regex get this status and no body. */
+    public synchronized void responder(String metodo, String caminho, int status) {
+        respostas.put(Pattern.compile(Pattern.quote(metodo + " ") + caminho), status);
     }
 
     public static void main(String[] args) throws IOException {
@@ -162,6 +172,8 @@ public final class RedeServer {
                 p.usuario = estado.tokens.get(token);
                 if (!rota.publica && p.usuario == null) throw new Falha(401, "Token inválido ou ausente.");
                 feitas.merge(metodo + " " + resto, 1, Integer::sum);
+                for (Map.Entry<Pattern, Integer> r : respostas.entrySet())
+                    if (r.getKey().matcher(metodo + " " + resto).matches()) return new Resposta(r.getValue(), "text/plain", new byte[0]);
                 return rota.acao.executar(p);
             }
         }

@@ -9,8 +9,7 @@
  * (0 = 08:00-12:00, 1 = 12:00-18:00, 2 = 18:00-22:00); ranges may not overlap. Each user may hold
  * parametros.maxReservasCoworking / maxReservasReuniao reservations from today on; at the limit
  * ReservasStatus.bloqueado is true and new ones are refused.
- * In the schedule, ScheduleItem inicio/fim are the first and the last busy 30-minute slot (the app
- * marks both ends as busy); in Reserva.horarios, fim is the end time.
+ * In the schedule, as in Reserva.horarios, ScheduleItem inicio/fim are the start and the end time.
  */
 package server;
 
@@ -286,7 +285,7 @@ final class Reservas {
                     o.addProperty("id", r.id);
                     o.addProperty("nome", e.usuario(r.login).nome);
                     o.addProperty("inicio", hora(r.inicio));
-                    o.addProperty("fim", hora(r.fim - 30));
+                    o.addProperty("fim", hora(r.fim));
                     o.addProperty("status", "OCUPADO");
                     itens.add(o);
                 });

@@ -85,6 +85,14 @@ public abstract class AppTest {
         idle();
     }
 
+    /** The pull-to-refresh gesture: what SwipeRefreshLayout calls when the user pulls. */
+    protected void puxar(android.support.v4.widget.SwipeRefreshLayout s) throws Exception {
+        java.lang.reflect.Field f = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) f.get(s)).onRefresh();
+        idle();
+    }
+
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

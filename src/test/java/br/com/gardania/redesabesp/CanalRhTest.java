@@ -25,6 +25,7 @@ import br.com.gardania.redesabesp.view.activity.ActivityHolerite;
 import br.com.gardania.redesabesp.view.activity.ActivityVisualizarCanalRh;
 import br.com.gardania.redesabesp.view.activity.CalendarioCompensacaoActivity;
 import br.com.gardania.redesabesp.view.activity.HomeActivity;
+import br.com.gardania.redesabesp.view.component.MesAnoPicker;
 
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
@@ -159,7 +160,7 @@ public class CanalRhTest extends AppTest {
     }
 
     @Test // J25
-    public void novoChamadoComAnexoEnviadoApareceNaLista() {
+    public void novoChamadoComAnexoEnviadoApareceNaLista() throws IOException {
         ActivityCanalRh tela = canalRh("maria", "maria123");
         linha(tela, 1);
         click(tela, R.id.adicionar_chamado);
@@ -171,7 +172,9 @@ public class CanalRhTest extends AppTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, seletor.getAction());
         Uri documento = Uri.parse("content://documentos.teste/document/7");
         Robolectric.setupContentProvider(Documentos.class, "documentos.teste");
-        shadowOf(cadastro.getContentResolver()).registerInputStream(documento, new java.io.ByteArrayInputStream(Documentos.PDF));
+        // the provider's stream comes in two parts (available() tells only the first)
+        shadowOf(cadastro.getContentResolver()).registerInputStream(documento, new java.io.SequenceInputStream(
+                new java.io.ByteArrayInputStream(Documentos.PDF, 0, 4), new java.io.ByteArrayInputStream(Documentos.PDF, 4, Documentos.PDF.length - 4)));
         shadowOf(cadastro).receiveResult(seletor, android.app.Activity.RESULT_OK, new Intent().setData(documento));
         assertEquals("comprovante.pdf", text(cadastro, R.id.adicionar_anexo));
         click(cadastro, R.id.cadastrar);
@@ -183,6 +186,14 @@ public class CanalRhTest extends AppTest {
         View nova = linha(tela, 1);
         assertEquals("Crachá novo", texto(nova, R.id.titulo));
         assertEquals(View.VISIBLE, nova.findViewById(R.id.tem_anexo).getVisibility());
+        // the whole document was sent: opened from the request, it is the one picked
+        nova.performClick();
+        ActivityVisualizarCanalRh chamado = next(tela, ActivityVisualizarCanalRh.class);
+        waitFor(() -> chamado.findViewById(R.id.anexo_pergunta).getVisibility() == View.VISIBLE);
+        shadowOf(chamado.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(chamado, R.id.anexo_pergunta);
+        File aberto = new File(chamado.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "temp.pdf");
+        assertEquals(new String(Documentos.PDF), new String(Files.readAllBytes(aberto.toPath())));
     }
 
     @Test // J25: empty fields flagged one at a time; the attachment needs the storage permission
@@ -246,6 +257,23 @@ public class CanalRhTest extends AppTest {
         String nome = String.format("folha_%02d_%d_2.pdf", hoje.getMonthValue(), hoje.getYear());
         assertEquals(nome, visor[0].getData().getLastPathSegment());
         assertTrue(new String(Files.readAllBytes(new File(tela.getExternalCacheDir(), nome).toPath())).startsWith("%PDF"));
+    }
+
+    @Test // J26: the month picker opened on a given month shows it in its title; an invalid month opens on this one
+    public void seletorDeMesMostraOMesEmQueAbre() {
+        ActivityHolerite tela = holerite();
+        String[] meses = new java.text.DateFormatSymbols().getMonths();
+        int[][] pedidos = {{4, 2020, 4}, {12, 2020, LocalDate.now().getMonthValue() - 1}};
+        for (int[] pedido : pedidos) {
+            MesAnoPicker picker = new MesAnoPicker(tela);
+            picker.build(pedido[0], pedido[1], (d, w) -> { }, (d, w) -> { });
+            picker.show();
+            AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
+            String mes = meses[pedido[2]];
+            assertEquals(mes.substring(0, 1).toUpperCase() + mes.substring(1), ((TextView) dialogo.findViewById(R.id.month_name)).getText().toString());
+            assertEquals("2020", ((TextView) dialogo.findViewById(R.id.year_name)).getText().toString());
+            dialogo.dismiss();
+        }
     }
 
     @Test // J26: a future month is refused by the server; no PDF viewer installed

@@ -15,6 +15,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import br.com.gardania.redesabesp.common.enumeration.ConvenioCategoriaEnum;
 import br.com.gardania.redesabesp.model.entidade.Convenio;
 import br.com.gardania.redesabesp.view.activity.ConveniosActivity;
 import br.com.gardania.redesabesp.view.activity.ConveniosCheckinActivity;
@@ -98,6 +99,10 @@ public class ConveniosTest extends AppTest {
         assertFalse(nomes(a).contains("Supermercado Bom Preço Campinas"));
         RecyclerView categorias = a.findViewById(R.id.listaCategorias);
         waitFor(() -> categorias.getAdapter().getItemCount() == 9);   // a request of their own
+        // a category's marker as the app reads and writes it (Gson, as Retrofit does): 14 services, 16 shops
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        assertEquals(ConvenioCategoriaEnum.SERVICOS, gson.fromJson("14", ConvenioCategoriaEnum.class));
+        assertEquals("16", gson.toJson(gson.fromJson("16", ConvenioCategoriaEnum.class)));
 
         // the search lists every match, also out of the radius; an empty box restores the nearby list
         pesquisar(a, "campinas");

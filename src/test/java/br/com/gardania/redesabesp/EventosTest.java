@@ -13,7 +13,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,7 +32,6 @@ import br.com.gardania.redesabesp.view.fragment.PublicarFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,14 +104,6 @@ public class EventosTest extends AppTest {
             if (t != null && t.getText().toString().equals(texto)) return h.itemView;
         }
         throw new AssertionError("no row " + texto + " in " + textos(r, id));
-    }
-
-    /** The pull-to-refresh gesture: what SwipeRefreshLayout calls when the user pulls. */
-    private void puxar(SwipeRefreshLayout s) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(s)).onRefresh();
-        idle();
     }
 
     private void permitirAudio() {
@@ -179,6 +170,22 @@ public class EventosTest extends AppTest {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Adicione uma mídia à publicação", ((TextView) d.findViewById(android.R.id.message)).getText().toString());
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        // a gallery item that is no image (decoded to null, as on a device) adds no medium
+        cabecalho.findViewById(R.id.buttonFoto).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layoutGaleria).performClick();
+        ShadowActivity.IntentForResult galeria = shadowOf(p).getNextStartedActivityForResult();
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        android.net.Uri texto = android.net.Uri.parse("content://com.android.providers.downloads.documents/document/3");
+        shadowOf(p.getContentResolver()).registerInputStreamSupplier(texto, () -> new java.io.ByteArrayInputStream("só texto".getBytes()));
+        shadowOf(p).receiveResult(galeria.intent, Activity.RESULT_OK, new Intent().setData(texto));
+        idle();
+        cabecalho.findViewById(R.id.buttonEnviar).performClick();
+        idle();
+        AlertDialog semMidia = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Adicione uma mídia à publicação", ((TextView) semMidia.findViewById(android.R.id.message)).getText().toString());
+        semMidia.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         // a photo from the camera
         ResolveInfo camera = new ResolveInfo();
@@ -282,20 +289,14 @@ public class EventosTest extends AppTest {
     public void pendentesPaginam() throws Exception {
         HomeActivity home = login("maria", "maria123");
         String token = br.com.gardania.redesabesp.common.util.AccountUtil.Companion.getUserAuth(home);
-        okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
-        for (int i = 1; i <= 11; i++) {
-            okhttp3.RequestBody corpo = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
-                    .addFormDataPart("comentario", "Pendente " + i).build();
-            http.newCall(new okhttp3.Request.Builder().url(server.url() + "/app/api/v1/evento/1/comentario")
-                    .header("Authorization", "Bearer " + token).post(corpo).build()).execute().close();
-        }
+        for (int i = 1; i <= 31; i++) postar("evento/1/comentario", "Pendente " + i, token);
         Intent i = new Intent(home, PublicacoesEventoActivity.class).putExtra("eventoNome", "Semana do Meio Ambiente")
                 .putExtra("eventoId", 1L).putExtra("eventoBannerId", 1).putExtra("tab", 1);
         PublicacoesEventoActivity p = Robolectric.buildActivity(PublicacoesEventoActivity.class, i).setup().get();
         RecyclerView r = lista(p, PublicarFragment.class);
-        waitFor(() -> r.getAdapter().getItemCount() == 11);
+        umaPaginaPorRolagem(r, 11, "evento/1/comentario");   // the form is row 0
         r.scrollBy(0, 100000);
-        waitFor(() -> r.getAdapter().getItemCount() == 12);
+        waitFor(() -> r.getAdapter().getItemCount() == 32);
         r.scrollBy(0, 100000);
         waitFor(() -> textos(r, R.id.texto_post).contains("Pendente 1"));
     }
@@ -414,11 +415,72 @@ public class EventosTest extends AppTest {
         assertEquals("image/png", player.getIntent().getStringExtra("mimeType"));
         assertEquals(View.VISIBLE, player.findViewById(R.id.imageView).getVisibility());
         assertNotNull(((ImageView) player.findViewById(R.id.imageView)).getDrawable());
+
+        // recreated (a rotation), the player still has the image to show
+        ActivityController<PlayerActivity> tela = Robolectric.buildActivity(PlayerActivity.class, player.getIntent()).setup();
+        tela.recreate();
+        assertNotNull(((ImageView) tela.get().findViewById(R.id.imageView)).getDrawable());
     }
 
     @Test
     public void dialogAudioActivityAbreSeuLayout() {
         DialogAudioActivity a = Robolectric.buildActivity(DialogAudioActivity.class).setup().get();
         assertTrue(((android.view.ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0) instanceof FrameLayout);
+    }
+
+    /** A post to the server replacement as another client makes it: a multipart text publication or comment. */
+    private void postar(String caminho, String texto, String token) throws Exception {
+        okhttp3.RequestBody corpo = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("comentario", texto).build();
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + "/app/api/v1/" + caminho)
+                .header("Authorization", "Bearer " + token).post(corpo).build()).execute().close();
+    }
+
+    /** Scrolls twice to the end of a list that shows its first page: each scroll brings one page of 10 more, with one request. */
+    private void umaPaginaPorRolagem(RecyclerView r, int primeira, String caminho) {
+        waitFor(() -> r.getAdapter() != null && r.getAdapter().getItemCount() == primeira);
+        for (int pagina = 1; pagina <= 2; pagina++) {
+            long pedidos = server.feitas("GET", caminho);
+            int esperados = primeira + 10 * pagina;
+            r.scrollBy(0, 100000);
+            waitFor(() -> r.getAdapter().getItemCount() >= esperados);
+            assertEquals(esperados, r.getAdapter().getItemCount());
+            assertEquals(pedidos + 1, server.feitas("GET", caminho));
+        }
+    }
+
+    /** J41 and J46 page on: a scroll asks for the next page once, however many pages came before. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void listasPedemUmaPaginaPorRolagem() throws Exception {
+        HomeActivity home = login("maria", "maria123");
+        String token = br.com.gardania.redesabesp.common.util.AccountUtil.Companion.getUserAuth(home);
+        server.dados().getAsJsonObject("parametros").addProperty("segundosAprovacao", 0);   // publications approved at once
+        for (int i = 1; i <= 20; i++) postar("evento/2/comentario", "Aprovada " + i, token);   // 31 approved on event 2
+        for (int i = 1; i <= 40; i++) postar("comentario/1", "Comentário " + i, token);        // 42 on PLANTIO
+
+        Intent corrida = new Intent(home, PublicacoesEventoActivity.class).putExtra("eventoNome", "Corrida da Empresa 5 km")
+                .putExtra("eventoId", 2L).putExtra("eventoBannerId", 2);
+        PublicacoesEventoActivity aprovadas = Robolectric.buildActivity(PublicacoesEventoActivity.class, corrida).setup().get();
+        umaPaginaPorRolagem(lista(aprovadas, PublicacoesListFragment.class), 10, "evento/2/comentario");
+
+        Intent plantio = new Intent(home, ComentariosPublicacaoActivity.class).putExtra("idPublicacao", 1L);
+        ComentariosPublicacaoActivity comentarios = Robolectric.buildActivity(ComentariosPublicacaoActivity.class, plantio).setup().get();
+        umaPaginaPorRolagem(comentarios.findViewById(R.id.listaComentarios), 10, "comentario/1");
+    }
+
+    /** J45: a comment the server fails to take (5xx) is said to have failed. */
+    @Test
+    public void comentarioQueOServidorFalhaAvisa() {
+        permitirAudio();
+        server.responder("POST", "comentario/\\d+", 500);
+        PublicacoesEventoActivity p = publicacoes();
+        RecyclerView r = lista(p, PublicacoesListFragment.class);
+        linha(r, R.id.texto_post, PLANTIO).findViewById(R.id.comentar).performClick();
+        idle();
+        DialogFragment d = (DialogFragment) p.getSupportFragmentManager().findFragmentByTag("my_fragment");
+        ((EditText) d.getDialog().findViewById(R.id.edit_text_comment)).setText("Muito bom");
+        d.getDialog().findViewById(R.id.btn_send_comment).performClick();
+        waitFor(() -> "Não foi possível enviar os dados.".equals(toast()));
     }
 }

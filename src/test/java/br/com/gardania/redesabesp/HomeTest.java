@@ -56,6 +56,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
@@ -72,6 +73,9 @@ public class HomeTest extends AppTest {
 
     @Test
     public void j06FeedMostraSaudacaoSaldoSecoesEAbreCadaTela() throws Exception {
+        // a banner without its file and one of her programs without its image show with no picture
+        server.dados().getAsJsonArray("banners").get(0).getAsJsonObject().remove("arquivo");
+        server.dados().getAsJsonArray("programas").get(1).getAsJsonObject().remove("arquivo");
         HomeActivity home = login("maria", "maria123");
         waitFor(() -> text(home, R.id.saldo).equals("1250 pts"));
         assertEquals("Oi, Maria Aparecida Souza ", text(home, R.id.cumprimento));
@@ -113,6 +117,26 @@ public class HomeTest extends AppTest {
         puxar(feed);
         waitFor(() -> titulos(item(feed, 1)).size() == 3);
         assertEquals("Ginástica Laboral", titulos(item(feed, 1)).get(0));
+    }
+
+    /** J06/J07 on a Home recreated (a configuration change): a pull reloads each list once, for the screen shown. */
+    @Test
+    public void homeRecriadaRecarregaUmaVez() throws Exception {
+        HomeActivity primeira = login("maria", "maria123");
+        ActivityController<HomeActivity> tela = Robolectric.buildActivity(HomeActivity.class, primeira.getIntent()).setup();
+        waitFor(() -> ((RecyclerView) tela.get().findViewById(R.id.colaborador_recycler)).getAdapter().getItemCount() == 4);
+        tela.recreate();
+        HomeActivity home = tela.get();
+        RecyclerView feed = home.findViewById(R.id.colaborador_recycler), servicos = home.findViewById(R.id.servicos_recycler);
+        waitFor(() -> feed.getAdapter().getItemCount() == 4 && servicos.getAdapter().getItemCount() == 2);
+        long banners = server.feitas("POST", "banner/pesquisar"), programas = server.feitas("GET", "formulario");
+        puxar(feed);
+        puxar(servicos);
+        waitFor(() -> !((SwipeRefreshLayout) feed.getParent()).isRefreshing() && !((SwipeRefreshLayout) servicos.getParent()).isRefreshing()
+                && server.feitas("POST", "banner/pesquisar") == banners + 1 && server.feitas("GET", "formulario") == programas + 1);
+        idle();
+        assertEquals(banners + 1, server.feitas("POST", "banner/pesquisar"));
+        assertEquals(programas + 1, server.feitas("GET", "formulario"));
     }
 
     @Test
@@ -271,6 +295,27 @@ public class HomeTest extends AppTest {
         shadowOf(home).receiveResult(foto.intent, Activity.RESULT_OK, null);
 
         recortarEEnviar(home, "ana", "ana123");
+    }
+
+    /** J10: Home recreated while the camera is open gets the photo all the same and sends it to the cropper. */
+    @Test
+    public void fotoDaCameraChegaAHomeRecriada() throws Exception {
+        HomeActivity primeira = login("ana", "ana123");
+        ActivityController<HomeActivity> tela = Robolectric.buildActivity(HomeActivity.class, primeira.getIntent()).setup();
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "com.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(tela.get().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        noDialogoDaFoto(tela.get(), R.id.relativeLayoutTirarFoto);
+        ShadowActivity.IntentForResult foto = shadowOf(tela.get()).getNextStartedActivityForResult();
+        Uri saida = foto.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        byte[] png = png(1200, 900);
+        shadowOf(tela.get().getContentResolver()).registerInputStreamSupplier(saida, () -> new ByteArrayInputStream(png));
+        tela.recreate();
+        shadowOf(tela.get()).callOnActivityResult(foto.requestCode, Activity.RESULT_OK, null);
+        recortarEEnviar(tela.get(), "ana", "ana123");
     }
 
     @Test

@@ -100,7 +100,7 @@ public class NoticiasTest extends AppTest {
     @Test
     public void semNotificacoesAvisa() {
         HomeActivity home = login("maria", "maria123");
-        System.setProperty("rede.server", "http://127.0.0.1:1");
+        server.stop();   // the server can no longer be reached
         click(home, R.id.botao_notificacao);
         NotificacoesActivity notificacoes = next(home, NotificacoesActivity.class);
         waitFor(() -> "Não há notificações".equals(snackbar(notificacoes)));
@@ -109,6 +109,8 @@ public class NoticiasTest extends AppTest {
     /** J12: "ver todos" of the news section lists the news newest first with image, title, text and like state. */
     @Test
     public void listaDeNoticias() throws Exception {
+        com.google.gson.JsonObject premio = server.dados().getAsJsonArray("noticias").get(3).getAsJsonObject();
+        com.google.gson.JsonElement imagem = premio.remove("arquivo");   // "Prêmio de inovação", for now without image
         HomeActivity home = login("maria", "maria123");
         verTodos(home, ColaboradorNoticiasViewHolder.class);
         NoticiasActivity noticias = next(home, NoticiasActivity.class);
@@ -118,11 +120,15 @@ public class NoticiasTest extends AppTest {
         assertEquals(cor(R.color.light_gray), ((TextView) primeira.findViewById(R.id.tv_gostei)).getCurrentTextColor());
         assertEquals("Resultados do trimestre", texto(linha(noticias, R.id.listaNoticias, 1), R.id.titulo));
         assertEquals("Prêmio de inovação", texto(linha(noticias, R.id.listaNoticias, 3), R.id.titulo));
+        assertEquals(View.GONE, linha(noticias, R.id.listaNoticias, 3).findViewById(R.id.imagem).getVisibility());
         NoticiasAdapter adapter = (NoticiasAdapter) ((RecyclerView) noticias.findViewById(R.id.listaNoticias)).getAdapter();
         Object lista = adapter.getNoticias();
+        premio.add("arquivo", imagem);
         puxar(noticias);
         waitFor(() -> adapter.getNoticias() != lista);
         assertEquals(4, adapter.getItemCount());
+        // the reloaded row, bound again, shows the image the item now has
+        waitFor(() -> linha(noticias, R.id.listaNoticias, 3).findViewById(R.id.imagem).getVisibility() == View.VISIBLE);
     }
 
     /** J13: "ver todos" of the HR section lists the HR news newest first; one without image hides it. */
@@ -185,5 +191,11 @@ public class NoticiasTest extends AppTest {
         assertEquals("application/pdf", visor.getType());
         File pdf = new File(anexo.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "temp.pdf");
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF-"));
+        // it opens again; with no app for its type a snackbar says so
+        click(anexo, R.id.linearLayoutAnexo);
+        assertEquals("application/pdf", shadowOf(anexo).getNextStartedActivity().getType());
+        shadowOf(anexo.getApplication()).checkActivities(true);
+        click(anexo, R.id.linearLayoutAnexo);
+        assertEquals("Nenhum aplicativo encontrado para abrir o anexo.", snackbar(anexo));
     }
 }

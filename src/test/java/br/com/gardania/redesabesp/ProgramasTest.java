@@ -32,6 +32,7 @@ import br.com.gardania.redesabesp.view.component.questoes.QuestaoHoraView;
 import br.com.gardania.redesabesp.view.component.questoes.QuestaoMultiplaEscolhaView;
 import br.com.gardania.redesabesp.view.component.questoes.QuestaoTextoLongoView;
 import br.com.gardania.redesabesp.view.component.questoes.QuestaoTextoView;
+import br.com.gardania.redesabesp.view.component.questoesVisualizacao.QuestaoRespostaAnexoView;
 import br.com.gardania.redesabesp.view.component.questoesVisualizacao.QuestaoRespostaTextoView;
 import br.com.gardania.redesabesp.view.fragment.MeusProgramasFragment;
 import br.com.gardania.redesabesp.view.fragment.ProgramasListFragment;
@@ -77,12 +78,21 @@ public class ProgramasTest extends AppTest {
     }
 
     @Test
-    public void j17ProgramasDoMaisNovoAoMaisAntigoEItemAbreODetalhe() {
+    public void j17ProgramasDoMaisNovoAoMaisAntigoEItemAbreODetalhe() throws Exception {
+        com.google.gson.JsonObject ginastica = server.dados().getAsJsonArray("programas").get(2).getAsJsonObject();
+        com.google.gson.JsonElement imagem = ginastica.remove("arquivo");   // for now without image
         MeusProgramasActivity programas = todosOsProgramas(login("maria", "maria123"));
         assertEquals(0, ((ViewPager) programas.findViewById(R.id.viewpager)).getCurrentItem());
         RecyclerView lista = lista(programas, ProgramasListFragment.class);
         waitFor(() -> lista.getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("Ginástica Laboral", "Ideias que Transformam", "Voluntariado Mãos que Ajudam"), titulos(lista));
+        waitFor(() -> lista.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(View.GONE, lista.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imagem).getVisibility());
+        // reloaded once the program has an image: its row, bound again, shows it
+        ginastica.add("arquivo", imagem);
+        puxar((android.support.v4.widget.SwipeRefreshLayout) lista.getParent());
+        waitFor(() -> lista.findViewHolderForAdapterPosition(0) != null
+                && lista.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imagem).getVisibility() == View.VISIBLE);
         item(lista, 1).findViewById(R.id.view_conteudo).performClick();
         ProgramaNoticiaDetailActivity detalhe = next(programas, ProgramaNoticiaDetailActivity.class);
         waitFor(() -> text(detalhe, R.id.titulo).equals("Ideias que Transformam"));
@@ -126,7 +136,7 @@ public class ProgramasTest extends AppTest {
     }
 
     @Test
-    public void j20InscricaoMontaAsQuestoesValidaOsObrigatoriosEEnvia() {
+    public void j20InscricaoMontaAsQuestoesValidaOsObrigatoriosEEnvia() throws Exception {
         HomeActivity home = login("maria", "maria123");
         MeusProgramasActivity programas = todosOsProgramas(home);
         RecyclerView lista = lista(programas, ProgramasListFragment.class);
@@ -157,7 +167,9 @@ public class ProgramasTest extends AppTest {
         ShadowActivity.IntentForResult documento = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, documento.intent.getAction());
         Uri arquivo = Uri.parse("content://com.android.providers.downloads.documents/document/12");
-        shadowOf(form.getContentResolver()).registerInputStreamSupplier(arquivo, () -> new ByteArrayInputStream("%PDF-1.4 ideia".getBytes()));
+        // the provider's stream comes in two parts (available() tells only the first)
+        shadowOf(form.getContentResolver()).registerInputStreamSupplier(arquivo, () -> new java.io.SequenceInputStream(
+                new ByteArrayInputStream("%PDF-1.4 ".getBytes()), new ByteArrayInputStream("ideia".getBytes())));
         shadowOf(form).receiveResult(documento.intent, Activity.RESULT_OK, new Intent().setData(arquivo));
         ((TextInputLayout) questoes.getChildAt(3)).getEditText().setText("Separar o lixo reciclável nas unidades.");
         // multiple choice
@@ -177,7 +189,7 @@ public class ProgramasTest extends AppTest {
         hora.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("15/01/2030", ((TextInputLayout) questoes.getChildAt(5)).getEditText().getText().toString());
-        assertEquals("9:5", ((TextInputLayout) questoes.getChildAt(6)).getEditText().getText().toString());
+        assertEquals("09:05", ((TextInputLayout) questoes.getChildAt(6)).getEditText().getText().toString());
 
         finalizar.performClick();
         waitFor(form::isFinishing);
@@ -192,10 +204,25 @@ public class ProgramasTest extends AppTest {
         waitFor(() -> minhas.getAdapter().getItemCount() == 3);
         assertEquals("Ideias que Transformam", textos(item(minhas, 0)).get(0));
         item(minhas, 0).findViewById(R.id.view_conteudo).performClick();
-        List<String> pagina = pagina(next(meus, ActivityInscricoesPrograma.class), 0);
+        ActivityInscricoesPrograma respostas = next(meus, ActivityInscricoesPrograma.class);
+        List<String> pagina = pagina(respostas, 0);
         assertEquals(Arrays.asList(dia(0), "Área da ideia", "Atendimento", "Título da ideia", "Coleta seletiva", "/document/12",
                 "Descrição da ideia", "Separar o lixo reciclável nas unidades.", "Benefícios esperados", "Redução de custos; Qualidade; ",
-                "Data de início sugerida", "15/01/2030", "Melhor horário para apresentar", "9:5"), pagina);
+                "Data de início sugerida", "15/01/2030", "Melhor horário para apresentar", "09:05"), pagina);
+
+        // J22: the attachment opens whole in a viewer; with no app for its type a snackbar says so
+        ViewPager paginas = respostas.findViewById(R.id.viewPager);
+        ViewGroup itens = ((View) paginas.getAdapter().instantiateItem(paginas, 0)).findViewById(R.id.view_respostas);
+        View anexo = null;
+        for (int i = 0; i < itens.getChildCount(); i++) if (itens.getChildAt(i) instanceof QuestaoRespostaAnexoView) anexo = itens.getChildAt(i);
+        anexo.performClick();
+        Intent visor = shadowOf(respostas).getNextStartedActivity();
+        File aberto = new File(respostas.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS), visor.getData().getLastPathSegment());
+        assertEquals("%PDF-1.4 ideia", new String(Files.readAllBytes(aberto.toPath())));
+        shadowOf(respostas.getApplication()).checkActivities(true);
+        anexo.performClick();
+        idle();
+        assertEquals("Nenhum aplicativo encontrado para abrir o anexo.", snackbar(respostas));
     }
 
     @Test

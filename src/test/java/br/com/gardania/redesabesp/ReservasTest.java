@@ -30,6 +30,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -291,6 +292,8 @@ public class ReservasTest extends AppTest {
         assertEquals("08:00", texto(horario(agenda, "08:00"), R.id.hora_txt));
         assertTrue(marcado(horario(agenda, "09:30"), OCUPADO));
         assertEquals("JOAO CARLOS PEREIRA", texto(horario(agenda, "09:00"), R.id.usuario_reserva_txt));
+        assertTrue(marcado(horario(agenda, "10:00"), OCUPADO));
+        assertFalse(marcado(horario(agenda, "10:30"), OCUPADO));   // joao's 09:00–10:30 leaves the slot at its end free
         click(agenda, R.id.button_avancar);
         assertEquals("Necessário selecionar 1 horário", ShadowToast.getTextOfLatestToast());
         for (String h : new String[]{"10:00", "10:30", "12:00", "11:00"}) { // taken and non-adjacent slots are not taken up
@@ -310,11 +313,24 @@ public class ReservasTest extends AppTest {
         assertFalse(marcado(horario(denovo, "11:30"), OCUPADO));
     }
 
+    @Test // J33 on a screen recreated (a configuration change): its view model, which stays, no longer holds the old screen
+    public void salaRecriadaNaoFicaNaMemoria() {
+        SalaReuniaoActivity lista = servico("maria", "Sala de Reunião", SalaReuniaoActivity.class);
+        ActivityController<SalaReuniaoActivity> tela = Robolectric.buildActivity(SalaReuniaoActivity.class, lista.getIntent()).setup();
+        java.lang.ref.WeakReference<SalaReuniaoActivity> velha = new java.lang.ref.WeakReference<>(tela.get());
+        tela.recreate();
+        waitFor(() -> {
+            System.gc();
+            return velha.get() == null;
+        });
+    }
+
     @Test // J35
     public void editarReservaDeSala() {
         SalaReuniaoActivity lista = servico("maria", "Sala de Reunião", SalaReuniaoActivity.class);
         linha(lista, R.id.recyclerViewSalaReuniao, "Sala de Reunião Ipê").findViewById(R.id.salaReuniaoBtnEditar).performClick();
         CalendarioSalaReuniaoActivity calendario = next(lista, CalendarioSalaReuniaoActivity.class);
+        assertEquals("Sala de Reunião Ipê", text(calendario, R.id.app_title));
         MaterialCalendarView mcv = calendario.findViewById(R.id.calendarView);
         LocalDate dia = util(1);
         waitFor(() -> CalendarDay.from(dia.getYear(), dia.getMonthValue() - 1, dia.getDayOfMonth()).equals(mcv.getSelectedDate()));

@@ -59,7 +59,7 @@ public class SessaoTest extends AppTest {
         next(splash(), LoginActivity.class);
         assertEquals("", AccountUtil.Companion.getUserAuth(app()));
         login("maria", "maria123");
-        System.setProperty("rede.server", "http://127.0.0.1:1");
+        server.stop();   // the server can no longer be reached
         next(splash(), LoginActivity.class);
         assertEquals("", AccountUtil.Companion.getUserAuth(app()));
     }

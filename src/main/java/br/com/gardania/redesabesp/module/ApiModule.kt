@@ -62,9 +62,12 @@ class ApiModule(val context: Context) {
                 .build()
     }
 
+    // One client, connection pool and cache for every injection.
+    private val service: RedeService by lazy { getRetrofit().create(RedeService::class.java) }
+
     @Provides
     fun getClient(): RedeService {
-        return getRetrofit().create(RedeService::class.java)
+        return service
     }
 
     @Provides

@@ -21,9 +21,9 @@ class AudioTextCommentViewModel @Inject constructor() : BaseViewModel() {
         }.doFinally {
             loadingEnvioComentario.value = false
         }.subscribe( { response ->
-           if(response.code() == 200) {
+           if(response.isSuccessful) {
                sucessoComentar.value = true
-           }else if(response.code() in 400..499){
+           }else {
                errorMessage.value = "Não foi possível enviar os dados."
            }
         },{

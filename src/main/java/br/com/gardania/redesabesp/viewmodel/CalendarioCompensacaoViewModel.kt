@@ -2,6 +2,7 @@ package br.com.gardania.redesabesp.viewmodel
 
 import android.arch.lifecycle.MutableLiveData
 import br.com.gardania.redesabesp.common.extension.androidSubscribe
+import br.com.gardania.redesabesp.common.extension.subscribeRede
 import br.com.gardania.redesabesp.model.remote.consultas.CompensacaoResposta
 import javax.inject.Inject
 
@@ -23,8 +24,8 @@ class CalendarioCompensacaoViewModel @Inject constructor() : BaseViewModel() {
                 .doFinally {
                     loading.value = false
                 }
-                .subscribe({
-                    datas.value = it.body()
+                .subscribeRede({
+                    datas.value = it
                 }, {
                     errorMsg.value = it.localizedMessage
                 })

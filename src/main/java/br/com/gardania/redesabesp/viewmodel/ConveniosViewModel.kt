@@ -76,16 +76,16 @@ class ConveniosViewModel @Inject constructor(): BaseViewModel() {
                         loadingListaConvenios.value = false
                     }
 
-            single.subscribeRede({
+            disposables.add(single.subscribeRede({
                 this.filtrados.value = ArrayList(it)
             }, {
                 this.errorMessage.value = it.message
-            })
+            }))
         }
     }
 
     fun getCategorias() {
-        this.service.pesquisarCategorias()
+        disposables.add(this.service.pesquisarCategorias()
                 .androidSubscribe()
                 .doOnSubscribe {
                     loading.value = true
@@ -97,7 +97,7 @@ class ConveniosViewModel @Inject constructor(): BaseViewModel() {
                     this.categorias.value = it
                 }, {
                     this.errorMessage.value = it.message
-                })
+                }))
     }
 
     fun pesquisarAvaliacaoById(id: Long) {

@@ -129,7 +129,7 @@ class ProgramaViewModel @Inject constructor() : BaseViewModel() {
                                 {
                                     finishDownload.value = false
 
-                                    Log.d("downloadRegulamento::", it.localizedMessage)
+                                    Log.d("downloadRegulamento::", it.toString())
                                 }
                         )
         )

@@ -99,7 +99,7 @@ class ResumoReservaViewModel  @Inject constructor() : BaseViewModel() {
                         },
                         {error ->
                             finishDownload.value = false
-                            Log.d("downloadRegulamento::", error.localizedMessage)
+                            Log.d("downloadRegulamento::", error.toString())
                         }
                 )
         )

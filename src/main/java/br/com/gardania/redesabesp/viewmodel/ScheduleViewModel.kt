@@ -107,7 +107,8 @@ class ScheduleViewModel @Inject constructor() : BaseViewModel() {
         var posicaoInicial: Int = getPosition(inicio)
         var posicaoFinal: Int = getPosition(fim)
 
-        if (status == "SELECIONADO") {
+        // A range ends where its last slot ends: the slot starting at fim stays free.
+        if (status == "SELECIONADO" || status == "OCUPADO") {
             if (posicaoFinal > posicaoInicial) {
                 if (scheduleFinal.size - 1 != posicaoFinal) {
                     posicaoFinal--

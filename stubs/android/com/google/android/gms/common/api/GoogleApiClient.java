@@ -42,6 +42,10 @@ public final class GoogleApiClient {
         }
     }
 
+    public void disconnect() {
+        connected = false;
+    }
+
     public boolean isConnected() {
         return connected;
     }

@@ -70,8 +70,9 @@ enum class ConvenioCategoriaEnum (var code:Int) {
             11 -> POSTO_DE_COMBUSTIVEL
             12 -> RESTAURANTE
             13 -> SALAO_DE_BELEZA
-            14 -> LOJA
+            14 -> SERVICOS
             15 -> SUPERMERCADO
+            16 -> LOJA
             else -> SERVICOS
         }
     }

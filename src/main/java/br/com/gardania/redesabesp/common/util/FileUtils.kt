@@ -16,18 +16,20 @@ class FileUtils(private val context: Context) {
         if (cacheDir != null) {
             if (!cacheDir.exists()) cacheDir.mkdirs()
             val file = File(cacheDir, filename);
-            val out = FileOutputStream(file)
-            val inp = body.byteStream()
-            val buf = ByteArray(4096)
-            if (inp != null) {
-                var len = inp.read(buf)
-                while (len != -1) {
-                    out.write(buf, 0, len);
-                    len = inp.read(buf)
+            // Both streams are closed whether the copy ends or fails.
+            FileOutputStream(file).use { out ->
+                body.byteStream().use { inp ->
+                    val buf = ByteArray(4096)
+                    if (inp != null) {
+                        var len = inp.read(buf)
+                        while (len != -1) {
+                            out.write(buf, 0, len);
+                            len = inp.read(buf)
+                        }
+                        out.flush();
+                        return true
+                    }
                 }
-                out.flush();
-                out.close();
-                return true
             }
         }
         return false

@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 import java.util.ArrayList
+import java.util.Objects
 
 class Espaco : Serializable {
 
@@ -71,4 +72,7 @@ class Espaco : Serializable {
 
         return true
     }
+
+    // Built from the fields that equals compares, so equal spaces hash alike.
+    override fun hashCode(): Int = Objects.hash(id, local, nome, vagas, unidade, indisponibilidades, dias)
 }

@@ -10,7 +10,6 @@ import android.os.Build
 import android.support.v4.app.NotificationCompat
 
 import br.com.gardania.redesabesp.R
-import br.com.gardania.redesabesp.view.activity.HomeActivity
 import br.com.gardania.redesabesp.view.activity.NotificacoesActivity
 
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -40,12 +39,13 @@ class FirebaseNotificationService : FirebaseMessagingService() {
     private fun setupNotification(notify: RemoteMessage.Notification) {
         val intent = Intent(this, NotificacoesActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT)
         val stackBuilder = TaskStackBuilder.create(this)
 
-        stackBuilder.addParentStack(HomeActivity::class.java)
+        stackBuilder.addParentStack(NotificacoesActivity::class.java)
         stackBuilder.addNextIntent(intent)
+        // The notification opens the screen with its parent (home, from the manifest) under it.
+        val pendingIntent = stackBuilder.getPendingIntent(0,
+                PendingIntent.FLAG_ONE_SHOT)
 
         val mBuilder = NotificationCompat.Builder(this, "default")
                 .setSmallIcon(R.drawable.logo_branca)

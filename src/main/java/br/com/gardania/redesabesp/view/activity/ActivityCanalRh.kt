@@ -112,8 +112,9 @@ class ActivityCanalRh : BaseActivity(), ActivityCanalRhDelegate {
         AnalyticsUtils.enviarEvento("Visualizar Canal RH", "Consulta", "Canal RH", application)
     }
 
-    // Adds a centered text view to conteudo and hides the list.
+    // Adds a centered text view to conteudo, in place of any added before, and hides the list.
     private fun notifyIsEmpty() {
+        conteudo.removeViews(1, conteudo.childCount - 1)
         val textView = TextView(this)
         textView.text = getString(R.string.sem_chamados)
         textView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

@@ -64,11 +64,11 @@ class ActivityCanalRhCadastro : BaseActivity() {
 
         // textChanges emits the current text on subscription, so the view model starts with the
         // field's existing content.
-        viewModel?.disposables?.add(RxTextView.textChanges(assunto_rh).subscribe { charSequence -> viewModel?.assunto = charSequence.toString() })
-        viewModel?.disposables?.add(RxTextView.textChanges(departamento_rh).subscribe { charSequence -> viewModel?.departamento = charSequence.toString() })
-        viewModel?.disposables?.add(RxTextView.textChanges(mensagem_rh).subscribe { charSequence -> viewModel?.mensagem = charSequence.toString() })
+        disposables.add(RxTextView.textChanges(assunto_rh).subscribe { charSequence -> viewModel?.assunto = charSequence.toString() })
+        disposables.add(RxTextView.textChanges(departamento_rh).subscribe { charSequence -> viewModel?.departamento = charSequence.toString() })
+        disposables.add(RxTextView.textChanges(mensagem_rh).subscribe { charSequence -> viewModel?.mensagem = charSequence.toString() })
 
-        viewModel!!.disposables.add(RxView.clicks(adicionar_anexo).subscribe {
+        disposables.add(RxView.clicks(adicionar_anexo).subscribe {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Only read permission is checked, but read and write are requested together under
                 // code 669, which onRequestPermissionsResult matches.
@@ -78,7 +78,7 @@ class ActivityCanalRhCadastro : BaseActivity() {
             }
         })
 
-        viewModel?.disposables?.add(RxView.clicks(cadastrar).subscribe {
+        disposables.add(RxView.clicks(cadastrar).subscribe {
             // The analytics event is sent on every tap, even when validation then stops the
             // submission.
             AnalyticsUtils.enviarEvento("Cadastrar Solicitação no Canal RH", "Cadastro", "Cadastro - Canal RH", application)
@@ -143,12 +143,12 @@ class ActivityCanalRhCadastro : BaseActivity() {
                     displayNameFile = returnCursor!!.getString(returnCursor?.getColumnIndex(OpenableColumns.DISPLAY_NAME) ?: 0)
                     providerType = contentResolver.getType(data.data)
                 }
+                returnCursor?.close()
 
                 val inputStream = contentResolver.openInputStream(data.data)
-                // The whole file is read into one buffer sized by available(). DEFAULT Base64
-                // flags wrap the output into lines.
-                val buffer = ByteArray(inputStream.available())
-                inputStream.read(buffer, 0, buffer.size)
+                // The whole stream is read, however it arrives. DEFAULT Base64 flags wrap the
+                // output into lines.
+                val buffer = inputStream.readBytes()
                 inputStream.close()
                 val base64 = Base64.encodeToString(buffer, Base64.DEFAULT)
 

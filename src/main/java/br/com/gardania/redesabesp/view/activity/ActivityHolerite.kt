@@ -3,9 +3,9 @@
  * HoleriteViewModel to download that payroll as a PDF, and opens the result in an external PDF
  * viewer. onCreate wires everything once. The picker and spinner write into the view model's mes,
  * ano and tipo values. The button runs visualizarFolha, which validates and then starts the
- * download. The finishDownload observer then calls showFolhaPagamento. The view model also owns
- * the Rx subscriptions through its disposables and drives the loading, validity, error and
- * type-list state that the observers render.
+ * download. The finishDownload observer then calls showFolhaPagamento. The screen's Rx
+ * subscriptions end with it; the view model drives the loading, validity, error and type-list
+ * state that the observers render.
  */
 package br.com.gardania.redesabesp.view.activity
 
@@ -91,8 +91,8 @@ class ActivityHolerite : BaseActivity(), ActivityHoleriteDelegate  {
             viewModel?.mes?.value = format.format( mesAnoPicker.getSelectedMonth())
             viewModel?.ano?.value = mesAnoPicker.getSelectedYear().toString()
         })
-        // The subscription is kept in the view model's disposables rather than in the activity.
-        viewModel?.disposables?.add(RxView.clicks(findViewById(R.id.periodo)).subscribe { mesAnoPicker.show() })
+        // The subscription is kept in the activity's disposables, which end with it.
+        disposables.add(RxView.clicks(findViewById(R.id.periodo)).subscribe { mesAnoPicker.show() })
 
         val tipoAdapter = ArrayAdapter<TipoFolha>(this, android.R.layout.simple_spinner_item)
 
@@ -112,7 +112,7 @@ class ActivityHolerite : BaseActivity(), ActivityHoleriteDelegate  {
         })
 
 
-        viewModel?.disposables?.add(disposable)
+        disposables.add(disposable)
         // A null value counts as not loading. While loading, the spinner is shown and the button
         // is blanked and disabled.
         viewModel?.loading?.observe(this, Observer { value ->
@@ -138,7 +138,7 @@ class ActivityHolerite : BaseActivity(), ActivityHoleriteDelegate  {
         })
         // Sends the analytics event before validating, so it is recorded even when validation
         // fails.
-        viewModel?.disposables?.add(RxView.clicks(findViewById(R.id.visualizarFolhaBtn)).subscribe {
+        disposables.add(RxView.clicks(findViewById(R.id.visualizarFolhaBtn)).subscribe {
             AnalyticsUtils.enviarEvento("Visualizar Folha de Pagamento", "Consulta", "Holerite", application)
             visualizarFolha()
         })

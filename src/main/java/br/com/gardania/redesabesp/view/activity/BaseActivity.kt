@@ -16,9 +16,21 @@ import android.widget.TextView
 
 import br.com.gardania.redesabesp.R
 import br.com.gardania.redesabesp.common.util.AnalyticsUtils
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseActivity : AppCompatActivity() {
     abstract fun getScreenLabel(): String
+
+    /**
+     * Subscriptions to this screen's views: they end with the screen, while its view model may
+     * outlive it (a recreated screen gets the same view model).
+     */
+    val disposables = CompositeDisposable()
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

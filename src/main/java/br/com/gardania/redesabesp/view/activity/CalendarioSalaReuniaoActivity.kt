@@ -76,11 +76,11 @@ class CalendarioSalaReuniaoActivity : BaseActivity() {
         setContentView(R.layout.activity_calendario_sala_reuniao)
         (application as RedeApplication).graph.inject(this)
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(ReservaDataViewModel::class.java)
-        changeTitleScreen()
 
         if (intent.getSerializableExtra("reserva") != null) {
             this.reserva = intent.getSerializableExtra("reserva") as Reserva
         }
+        changeTitleScreen()
 
         // Order matters: loadReserva sets espacoId before loadEspacos requests the space, and
         // bindEspacos then reacts when it arrives.

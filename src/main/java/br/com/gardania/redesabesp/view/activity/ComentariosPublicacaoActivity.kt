@@ -162,6 +162,8 @@ class ComentariosPublicacaoActivity : BaseActivity(), ComentarioPublicacoesDeleg
 
         comentariosAdapter.comentarioPublicacoes = comentarioPublicacoes
 
+        // One listener at a time: each page's listener replaces the last one.
+        listaComentarios.clearOnScrollListeners()
         listaComentarios.addOnScrollListener(object : InfiniteScrollListener() {
             override fun onLoadMore() {
                 // Requests the next page only while pages remain. With totalPaginas 3, pages 2 and

@@ -221,7 +221,7 @@ class ConveniosActivity : BaseActivity(), ConveniosActivityDelegate, ConveniosFi
         val cor = ContextCompat.getColor(this, R.color.azul)
         val chave = getString(R.string.google_maps_key)
 
-        viewModel!!.disposables.add(
+        disposables.add(
                 Single.fromCallable { viewModel!!.buildPolyline(origem, destino, chave, cor) }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

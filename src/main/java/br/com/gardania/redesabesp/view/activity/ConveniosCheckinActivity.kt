@@ -189,9 +189,9 @@ class ConveniosCheckinActivity : BaseActivity(), GoogleApiClient.ConnectionCallb
         dialog = Dialog(this)
         dialog.setContentView(R.layout.dialog_confirmar_checkin)
         dialog.window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        // The subscription is kept in the view model's disposables. Each click sends a fresh
+        // The subscription is kept in the activity's disposables. Each click sends a fresh
         // Checkin copying the selection and truncating the bar's score, e.g. 3.7 becomes 3.
-        viewModel?.disposables?.add(
+        disposables.add(
                 RxView.clicks(findViewById<AppCompatButton>(R.id.btnEviar)).subscribe({
                     viewModel?.fazerCheckin(
                             Checkin(nome = localSelecionado.nome.toString(),
@@ -290,6 +290,12 @@ class ConveniosCheckinActivity : BaseActivity(), GoogleApiClient.ConnectionCallb
         Log.d(TAG, MSG_ON_START)
         client.connect()
         super.onStart()
+    }
+
+    // Disconnected while the screen is stopped, so the client and its callbacks don't hold it; onStart connects again.
+    override fun onStop() {
+        client.disconnect()
+        super.onStop()
     }
 
     override fun onResume() {

@@ -70,7 +70,7 @@ class EspacosListActivity : BaseActivity(), EspacosActivityDelegate {
 
         listaEspacos.layoutManager = LinearLayoutManager(this)
         val divider = DividerItemDecoration(this,
-                DividerItemDecoration.HORIZONTAL)
+                DividerItemDecoration.VERTICAL)
         listaEspacos.addItemDecoration(divider)
         listaEspacos.adapter = adapter
 

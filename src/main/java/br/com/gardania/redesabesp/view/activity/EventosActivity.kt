@@ -143,6 +143,8 @@ class EventosActivity : BaseActivity(), EventosActivityDelegate {
         if (eventos.size == 0) {
             ViewUtil.showView(empty_msg)
         }
+        // One listener at a time: each page's listener replaces the last one.
+        listaEventos.clearOnScrollListeners()
         listaEventos.addOnScrollListener(object : InfiniteScrollListener() {
             override fun onLoadMore() {
                 if (offset + 1 <= totalPaginas) {

@@ -84,8 +84,8 @@ class HomeActivity : BaseActivity() {
      */
     lateinit var mCurrentPhotoPath: String
     /**
-     * Assigned just before the camera intent starts, then read back in onActivityResult for
-     * RESULT_IMAGE_CAPTURE so the captured file can be sent to the cropper.
+     * Assigned just before the camera intent starts (and kept in the saved state), then read back in
+     * onActivityResult for RESULT_IMAGE_CAPTURE so the captured file can be sent to the cropper.
      */
     lateinit var photoURI: Uri
     private var viewModel: HomeViewModel? = null
@@ -126,6 +126,7 @@ class HomeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
+        savedInstanceState?.getParcelable<Uri>("photoURI")?.let { photoURI = it }
 
         (application as RedeApplication).graph.inject(this)
 
@@ -648,6 +649,12 @@ class HomeActivity : BaseActivity() {
      */
     fun cortarImagem(foto: Uri?){
         CropImage.activity(foto).start(this);
+    }
+
+    // The camera can outlive this instance; the one that gets its result reads the photo's URI from here.
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::photoURI.isInitialized) outState.putParcelable("photoURI", photoURI)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -130,8 +130,8 @@ class MinhasReservasListActivity : BaseActivity(), MinhasReservasListActivityDel
             }
         })
 
-        // The click subscription is kept in the view model's disposables collection.
-        viewModel?.disposables?.add(RxView.clicks(fabReservar).subscribe {
+        // The click subscription is kept in the activity's disposables collection.
+        disposables.add(RxView.clicks(fabReservar).subscribe {
             reservar(CodigoReservaEnum.COWORKING.code!!)
         })
 

@@ -73,8 +73,8 @@ class PlayerActivity : BaseActivity() {
   override fun onDestroy() {
     super.onDestroy()
 
-    // Deletes the cached file when the activity is destroyed.
-    removerArquivo(tempFile.absolutePath)
+    // Deletes the cached file when the activity goes away, not when it is recreated (rotation).
+    if (!isChangingConfigurations) removerArquivo(tempFile.absolutePath)
   }
 
   // The media file is cached under a name derived from its mime type

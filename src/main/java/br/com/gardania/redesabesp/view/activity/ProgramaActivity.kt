@@ -110,8 +110,8 @@ class ProgramaActivity : BaseActivity() {
             }
         })
 
-        // The click subscription is stored in the view model's disposables.
-        viewModel?.disposables?.add(
+        // The click subscription is stored in the activity's disposables.
+        disposables.add(
             RxView.clicks(findViewById<Button>(R.id.finalizar))
                 .subscribe({
                     AnalyticsUtils.enviarEvento("Inscrever-se em Programa", "Cadastro",

@@ -2,15 +2,18 @@ package br.com.gardania.redesabesp.view.activity
 
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
+import android.support.design.widget.Snackbar
 import android.support.v4.content.FileProvider
 import android.util.Base64
 import android.view.View
+import android.view.ViewGroup
 
 import br.com.gardania.redesabesp.R
 import br.com.gardania.redesabesp.RedeApplication
@@ -194,10 +197,12 @@ class ProgramaNoticiaDetailActivity : BaseActivity() {
                 i.setDataAndType(Uri.fromFile(pdfFile), mimetype)
             }
             i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            startActivity(i)
-
-            arquivo.conteudo = null
-            arquivo.mimetype = null
+            // When no app opens this type, a snackbar is shown instead of crashing.
+            try {
+                startActivity(i)
+            } catch (e: ActivityNotFoundException) {
+                Snackbar.make(window.decorView.rootView as ViewGroup, "Nenhum aplicativo encontrado para abrir o anexo.", Snackbar.LENGTH_LONG).show()
+            }
         }
     }
 }

@@ -174,9 +174,9 @@ class ReservaDataActivity : BaseActivity() {
 
         })
 
-        // Clicks arrive as an Rx stream whose subscription is kept in the view model's
+        // Clicks arrive as an Rx stream whose subscription is kept in the activity's
         // disposables.
-        viewModel?.disposables?.add(RxView.clicks(buttonAvancar).subscribe {
+        disposables.add(RxView.clicks(buttonAvancar).subscribe {
             if (reserva != null) {
                 // Starting from an empty list means repeated taps never stack duplicate shifts;
                 // the result mirrors only the current flags.

@@ -114,7 +114,7 @@ class ResumoReservaActivity : BaseActivity() {
         // observer makes it clickable again. A null id means a new reservation, so the view model
         // creates it; otherwise it edits it. Meeting bookings also send the scheduled slot from
         // the HORARIO_AGENDADO extra and the space id.
-        viewModel?.disposables?.add(RxView.clicks(findViewById<Button>(R.id.btnConcluir)).subscribe { _ ->
+        disposables.add(RxView.clicks(findViewById<Button>(R.id.btnConcluir)).subscribe { _ ->
 
             findViewById<Button>(R.id.btnConcluir).isClickable = false
             reserva?.emailResponsavel = (findViewById<EditText>(R.id.email_gerente_edt).text.toString())
@@ -214,7 +214,7 @@ class ResumoReservaActivity : BaseActivity() {
 
         // The email is only validated when it is shown. RxTextView.textChanges emits the current
         // text on subscribe, so an email prefilled by loadReserva is checked at once. Empty text
-        // leaves the button state unchanged.
+        // disables the button, with no error shown.
         if(tipoReserva == null){
             val subscribe = RxTextView.textChanges(findViewById<EditText>(R.id.email_gerente_edt))
                     .subscribe { charSequence: CharSequence ->
@@ -225,7 +225,7 @@ class ResumoReservaActivity : BaseActivity() {
                                 findViewById<Button>(R.id.btnConcluir).isEnabled = false
                                 findViewById<EditText>(R.id.email_gerente_edt).error = resources.getString(R.string.error_email)
                             }
-                        }
+                        } else findViewById<Button>(R.id.btnConcluir).isEnabled = false
                     }
         }
 
@@ -260,6 +260,8 @@ class ResumoReservaActivity : BaseActivity() {
                 intent = Intent(this, SalaReuniaoActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(intent)
+            // This tap has already moved on: the dismiss listener must not do it a second time.
+            dialog.setOnDismissListener(null)
             dialog.dismiss()
             finish()
         }

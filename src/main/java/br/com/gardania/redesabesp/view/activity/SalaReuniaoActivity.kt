@@ -99,16 +99,16 @@ class SalaReuniaoActivity : BaseActivity(), SalaReuniaoActivityDelegate {
             // A missing status shows a maximum of 0.
             salaReuniaoTextViewReservaInfo.text = getString(R.string.reserva_informacao, status?.qtdMaxReservas ?: 0)
 
-            // A blocked status removes the reserve button from the layout.
-            salaReuniaoFabReservar.visibility = if (status?.bloqueado!!) View.GONE else View.VISIBLE
+            // A blocked status removes the reserve button from the layout; a missing one leaves it.
+            salaReuniaoFabReservar.visibility = if (status?.bloqueado == true) View.GONE else View.VISIBLE
 
             // Runs after setReservas, so the adapter's count decides the empty text last: 0 items
             // shows it, any other count removes it.
             salaReuniaoTextViewEmpty.visibility = if (adapter?.itemCount == 0) View.VISIBLE else View.GONE
         })
 
-        // The click subscription is kept in the view model's disposables.
-        viewModel?.disposables?.add(RxView.clicks(salaReuniaoFabReservar).subscribe {
+        // The click subscription is kept in the activity's disposables.
+        disposables.add(RxView.clicks(salaReuniaoFabReservar).subscribe {
             reservar(CodigoReservaEnum.SALA_REUNIAO.code)
         })
 

@@ -32,6 +32,7 @@ class SplashActivity : AppCompatActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory<LoginViewModel>
     private var viewModel: LoginViewModel? = null
+    private val handler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,6 +52,12 @@ class SplashActivity : AppCompatActivity() {
             alertNoConnection()
     }
 
+    // A pending routing is dropped when the splash leaves the screen; onResume posts it again.
+    override fun onPause() {
+        handler.removeCallbacksAndMessages(null)
+        super.onPause()
+    }
+
     private fun checkToken() {
         // Both observers are registered before checkToken is called so the result is caught, and
         // each route calls finish so the splash screen leaves the back stack.
@@ -62,9 +69,9 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun load() {
-        // Handler() uses the looper of the calling thread (here the main thread), so the routing
+        // The handler uses the looper of the thread that built it (the main thread), so the routing
         // below runs on the UI thread after 1500 ms.
-        Handler().postDelayed({
+        handler.postDelayed({
             // TextUtils.isEmpty is true for both null and "", so a missing auth value also goes to
             // login.
             if (TextUtils.isEmpty(AccountUtil.getUserAuth(this))) {

@@ -45,9 +45,10 @@ class EventosAdapter(val delegates: EventosActivityDelegate?) : RecyclerView.Ada
 
         val evento: Evento = eventos[position]
 
-        if (evento.banner == null)
+        if (evento.banner == null) {
             holder.imagem?.visibility = View.INVISIBLE
-        else
+            holder.loading.visibility = View.GONE
+        } else
             delegates?.getArquivo(evento.banner?.id)?.into(holder.imagem, object : Callback {
                 override fun onSuccess() {
                     holder.loading.visibility = View.GONE

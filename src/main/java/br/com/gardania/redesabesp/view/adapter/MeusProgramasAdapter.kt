@@ -58,6 +58,7 @@ class MeusProgramasAdapter(val delegates: ProgramasListActivityDelegate?) : Recy
         if (programa.imagem?.conteudo == null) {
             holder.imagem?.visibility = View.GONE
         } else {
+            holder.imagem?.visibility = View.VISIBLE
             val decode = Base64.decode(programa.imagem?.conteudo, 0)
             val decodedByte = BitmapFactory.decodeByteArray(decode, 0, decode.size)
 
@@ -67,13 +68,13 @@ class MeusProgramasAdapter(val delegates: ProgramasListActivityDelegate?) : Recy
         holder.titulo?.text = programa.titulo
         holder.conteudo?.text = programa.descricao
 
-        // A null count throws here. Counts of 0 or 1 keep the layout's own inscrito text, and only
+        // A null count throws here. Counts of 0 or 1 get the layout's own inscrito text, and only
         // counts above 1 get the formatted plural message.
         val quantidadeInscricao = programa.quantidadeInscrito!!
 
         if (quantidadeInscricao > 1) {
             holder.inscrito?.text = context?.resources?.getString(R.string.esta_inscrito_varias, quantidadeInscricao)
-        }
+        } else holder.inscrito?.setText(R.string.inscrito)
 
         holder.inscrito?.visibility = View.VISIBLE
         holder.inscrevaBtn?.visibility = View.GONE

@@ -39,11 +39,12 @@ class NoticiasAdapter(val delegates: NoticiasActivityDelegate?) : RecyclerView.A
     override fun onBindViewHolder(holder: NoticiasViewHolder, position: Int) {
         val noticia = noticias[position]
 
-        // Items without image content hide the ImageView; otherwise the Base64 text is decoded
-        // with the DEFAULT flags to bytes and then to a bitmap.
+        // Items without image content hide the ImageView; otherwise it shows again (a row may be
+        // reused) and the Base64 text is decoded with the DEFAULT flags to bytes and then to a bitmap.
         if (noticia.imagem?.conteudo == null)
             holder.imagem?.visibility = View.GONE
         else {
+            holder.imagem?.visibility = View.VISIBLE
             val imageAsBytes = Base64.decode(noticia.imagem?.conteudo, Base64.DEFAULT)
             holder.imagem?.setImageBitmap(BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.size))
         }

@@ -35,6 +35,7 @@ class ProgramasAdapter(val delegates: ProgramasListActivityDelegate?) : Recycler
         if (programa.imagem?.conteudo == null){
             holder.imagem?.visibility = View.GONE
         }else{
+            holder.imagem?.visibility = View.VISIBLE
             val imageByteArray = Base64.decode(programa.imagem?.conteudo, Base64.DEFAULT)
             val imageBitmap = BitmapFactory.decodeByteArray(imageByteArray, 0, imageByteArray.size)
             holder.imagem?.setImageBitmap(imageBitmap)

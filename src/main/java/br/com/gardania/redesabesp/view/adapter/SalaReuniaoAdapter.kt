@@ -65,13 +65,13 @@ class SalaReuniaoAdapter(val delegates: SalaReuniaoActivityDelegate?) : Recycler
         holder.dia?.text = dateFormatDia.format(reserva.data)
         holder.mes?.text = dateFormatMes.format(reserva.data).toUpperCase()
 
-        // Each range is added as "inicio até fim", with nothing between entries. One range from
+        // Each range is added as "inicio até fim", with ", " between entries. One range from
         // 08:00 to 09:00 gives "08:00 até 09:00".
         var horarios = ""
         reserva.horarios?.forEach {
             val inicio = it.inicio
             val fim = it.fim
-            horarios += "$inicio até $fim"
+            horarios += (if (horarios.isEmpty()) "" else ", ") + "$inicio até $fim"
         }
         holder.hora?.text = horarios
 

@@ -93,7 +93,7 @@ class MesAnoPicker(activity: Activity) {
 
         if (selectedMonth > 11 || selectedMonth < -1) {
             selectedMonth = currentMonth
-            monthTextView?.text = getSelectedMonthName()
+            monthTextView?.text = MONTHS_NAMES[currentMonth].capitalize()
 
         }
         if (selectedYear < MIN_YEAR || selectedYear > MAX_YEAR) {
@@ -109,6 +109,9 @@ class MesAnoPicker(activity: Activity) {
             selectedYear = currentYear
             yearTextView?.text = currentYear.toString()
         }
+        // The title shows the date the picker opens on.
+        monthTextView?.text = MONTHS_NAMES[selectedMonth].capitalize()
+        yearTextView?.text = selectedYear.toString()
 
         builder = AlertDialog.Builder(activity)
 

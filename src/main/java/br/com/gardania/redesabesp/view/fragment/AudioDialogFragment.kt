@@ -39,6 +39,7 @@ class AudioDialogFragment : DialogFragment() {
         mFileName = context?.externalCacheDir?.absolutePath ?: ""
         mFileName += "/audio_gardania.m4a"
 
+        mRecorder.release()
         mRecorder = MediaRecorder()
         mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC)
         mRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
@@ -69,6 +70,11 @@ class AudioDialogFragment : DialogFragment() {
                 }, 1000)
             } catch (e: RuntimeException) {
                 Log.i("erro runtime", "teste erro")
+                // Nothing usable was recorded: the recorder is let go, no audio is marked and the dialog closes.
+                mRecorder.release()
+                mRecorder = MediaRecorder()
+                viewModel?.tipoArquivo?.value = 0
+                dialog.dismiss()
             }
         }
     }
@@ -107,6 +113,8 @@ class AudioDialogFragment : DialogFragment() {
                 dialog.dismiss()
                 mRecorder?.reset()
                 mRecorder?.release()
+                // onDismiss resets and releases the recorder again: it gets a fresh one.
+                mRecorder = MediaRecorder()
             }
 
 

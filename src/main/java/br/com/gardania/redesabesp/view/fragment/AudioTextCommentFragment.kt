@@ -27,7 +27,6 @@ import br.com.gardania.redesabesp.view.component.CircleButton
 import br.com.gardania.redesabesp.viewmodel.AudioTextCommentViewModel
 
 import java.io.File
-import java.io.IOException
 
 import javax.inject.Inject
 
@@ -260,6 +259,7 @@ class AudioTextCommentFragment : DialogFragment() {
         mFileName = context?.externalCacheDir?.absolutePath ?: ""
         mFileName += AUDIO_GARDANIA_M4A
 
+        mRecorder.release()
         mRecorder = MediaRecorder()
         mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC)
         mRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
@@ -267,10 +267,11 @@ class AudioTextCommentFragment : DialogFragment() {
         mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
         mRecorder.setAudioSamplingRate(16000)
 
+        // A failed start leaves nothing recorded; stopRecord then takes the dialog back to no audio.
         try {
             mRecorder.prepare()
             mRecorder.start()
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             Log.e("erro ao gravar", "erro ao gravar")
         }
     }
@@ -287,6 +288,14 @@ class AudioTextCommentFragment : DialogFragment() {
                 ViewUtil.toastShort(resources.getString(R.string.audio_gravado_sucesso), context)
             } catch (e: RuntimeException) {
                 Log.i("erro runtime", "teste erro")
+                // Nothing usable was recorded: the recorder is let go and the dialog offers the microphone again.
+                mRecorder.release()
+                mRecorder = MediaRecorder()
+                ViewUtil.invisibleView(thrashBtn)
+                ViewUtil.showView(micBtn)
+                comentarioEdt.isEnabled = true
+                comentarioEdt.setHint(R.string.escreva_comentario)
+                disableSend()
             }
         }
     }

@@ -166,7 +166,7 @@ class ColaboradorFragment : Fragment(), ColaboradorFragmentDelegate, ManutencaoF
 
     private fun configureManutencao() {
         viewModel?.let { viewModel ->
-            viewModel.funcionalidadesManutencao?.observe(this, Observer<ArrayList<Manutencao>> {
+            viewModel.funcionalidadesManutencao?.observe(viewLifecycleOwner, Observer<ArrayList<Manutencao>> {
                 val manutencaoColaborador = it
                 val adapter = view!!.findViewById<RecyclerView>(R.id.colaborador_recycler).adapter as? ColaboradorAdapter
 
@@ -177,6 +177,12 @@ class ColaboradorFragment : Fragment(), ColaboradorFragmentDelegate, ManutencaoF
                 }
             })
         }
+    }
+
+    // The subscriptions write to this view: they end with it, and onViewCreated makes them again.
+    override fun onDestroyView() {
+        viewModel?.disposables?.clear()
+        super.onDestroyView()
     }
 
     private fun showError() {

@@ -103,9 +103,9 @@ class MeusProgramasFragment : Fragment(), ProgramasListActivityDelegate {
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
-        val activity = activity ?: return
-
+        // The pager may set the hint before the fragment is attached: the fragment keeps it all the same.
         super.setUserVisibleHint(isVisibleToUser)
+        val activity = activity ?: return
 
         if (isVisibleToUser) {
             AnalyticsUtils.enviarEvento(

@@ -1,5 +1,6 @@
 package br.com.gardania.redesabesp.view.fragment
 
+import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
 import android.support.v4.app.Fragment
@@ -41,8 +42,16 @@ class NoticiasFragment : Fragment() {
         noticias_recycler.layoutManager = LinearLayoutManager(activity)
         noticias_recycler.adapter = adapter
 
+        viewModel!!.noticias.observe(viewLifecycleOwner, Observer { noticias ->
+            adapter.noticias = noticias ?: arrayListOf()
+        })
+        viewModel!!.loading.observe(viewLifecycleOwner, Observer {
+            swipeRefreshLayout.isRefreshing = it ?: false
+        })
+
         swipeRefreshLayout.setOnRefreshListener {
             viewModel!!.refreshItens()
         }
+        viewModel!!.getNoticias()
     }
 }

@@ -126,9 +126,9 @@ class ProgramasListFragment : Fragment(), ProgramasListActivityDelegate {
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
         activity?.let {
             it.run {
-                super.setUserVisibleHint(isVisibleToUser)
                 if (isVisibleToUser) {
                     AnalyticsUtils.enviarEvento("Consultar Programas", "Consulta", "Programas", application)
                 }

@@ -181,6 +181,8 @@ class PublicacoesListFragment : Fragment(), PublicacoesDelegate, ReloadDelegate 
         publicacoes.addAll(lista)
         adapter.publicacoes = publicacoes
 
+        // One listener at a time: each page's listener replaces the last one.
+        view!!.listaProgramas.clearOnScrollListeners()
         view!!.listaProgramas.addOnScrollListener(object : InfiniteScrollListener() {
             override fun onLoadMore() {
                 if (offset + 1 <= totalPaginas) {
@@ -260,8 +262,8 @@ class PublicacoesListFragment : Fragment(), PublicacoesDelegate, ReloadDelegate 
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
         activity?.let { activity ->
-            super.setUserVisibleHint(isVisibleToUser)
             if (isVisibleToUser) {
                 AnalyticsUtils.enviarEvento("Visualizar Publicações Aprovadas", "Consulta", "Convênios", activity.application)
             }

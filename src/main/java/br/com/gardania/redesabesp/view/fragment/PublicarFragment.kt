@@ -367,7 +367,8 @@ class PublicarFragment : Fragment(), PublicacaoDelegate {
                 comentario.nome = "imagem"
                 comentario.mimeType = MIME_TYPE_IMAGE
                 viewModel?.tipoArquivo?.value = 1
-            } catch (e: FileNotFoundException) {
+            } catch (e: Exception) {
+                // Also when the picked item is no image (no bitmap to convert).
                 e.printStackTrace()
             }
         }
@@ -502,6 +503,8 @@ class PublicarFragment : Fragment(), PublicacaoDelegate {
         val itens = adapter.publicacoes
         itens.addAll(publicacoes)
         adapter.publicacoes = itens
+        // One listener at a time: each page's listener replaces the last one.
+        view!!.findViewById<RecyclerView>(R.id.listaProgramas).clearOnScrollListeners()
         view!!.findViewById<RecyclerView>(R.id.listaProgramas)
             .addOnScrollListener(object : InfiniteScrollListener() {
                 override fun onLoadMore() {
@@ -600,8 +603,8 @@ class PublicarFragment : Fragment(), PublicacaoDelegate {
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
-        val activity = this.activity ?: return
         super.setUserVisibleHint(isVisibleToUser)
+        val activity = this.activity ?: return
         if (isVisibleToUser) {
             val application = activity.application
             AnalyticsUtils.enviarEvento(

@@ -91,13 +91,19 @@ class ServicosFragment : Fragment(), ServicosFragmentDelegate, ManutencaoFacade 
     }
 
     private fun configureManutencao() {
-        viewModel?.funcionalidadesManutencao?.observe(this, Observer {
+        viewModel?.funcionalidadesManutencao?.observe(viewLifecycleOwner, Observer {
             val adapter = view!!.findViewById<RecyclerView>(R.id.servicos_recycler).adapter as? ServicosAdapter
             adapter?.let {
                 if (viewModel?.checkManutencao() == true) it.items.removeAll { item -> item.first == ServicosEnum.PROGRAMAS }
                 configureServicos(it)
             }
         })
+    }
+
+    // The subscriptions write to this view: they end with it, and onViewCreated makes them again.
+    override fun onDestroyView() {
+        viewModel?.disposables?.clear()
+        super.onDestroyView()
     }
 
     private fun showError(message: String) {

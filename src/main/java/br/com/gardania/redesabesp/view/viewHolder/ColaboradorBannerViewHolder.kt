@@ -40,7 +40,8 @@ class ColaboradorBannerViewHolder(val view: View) : BaseViewHolder(view) {
 
             val banner = banners[position]
 
-            val image = Base64.decode(banner.arquivo?.conteudo, Base64.DEFAULT)
+            // No file content decodes to no bytes, so the page shows no picture.
+            val image = Base64.decode(banner.arquivo?.conteudo ?: "", Base64.DEFAULT)
             imageView.setImageBitmap(BitmapFactory.decodeByteArray(image, 0, image.size))
             imageView.setOnClickListener(View.OnClickListener {
                 if (!TextUtils.isEmpty(banner.link)) {

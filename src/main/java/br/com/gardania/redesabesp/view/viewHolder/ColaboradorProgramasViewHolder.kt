@@ -57,7 +57,8 @@ class ColaboradorProgramasViewHolder(val view: View, val delegate: ColaboradorFr
             val programa = programas[position]
             view.tag = position
 
-            val image = Base64.decode(programa.imagem?.conteudo, Base64.DEFAULT)
+            // No image content decodes to no bytes, so the row shows no picture.
+            val image = Base64.decode(programa.imagem?.conteudo ?: "", Base64.DEFAULT)
             val bitmap = BitmapFactory.decodeByteArray(image, 0, image.size)
             holder.image?.setImageBitmap(bitmap)
 

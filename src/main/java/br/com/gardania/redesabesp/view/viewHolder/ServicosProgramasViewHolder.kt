@@ -60,7 +60,7 @@ class ServicosProgramasViewHolder(val view: View, val delegate: ServicosFragment
             view.tag = position
 
             programa.imagem?.let { imagem ->
-                val decodedByte = Base64.decode(imagem.conteudo, Base64.DEFAULT)
+                val decodedByte = Base64.decode(imagem.conteudo ?: "", Base64.DEFAULT)
                 val bitmap = BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.size)
                 holder.image?.setImageBitmap(bitmap)
             }

@@ -110,9 +110,9 @@ class QuestaoAnexoView : Button, RespostaDelegate {
                 name = returnCursor.getString(nameIndex)
                 mimeType = context.contentResolver.getType(result.data)
             }
+            returnCursor?.close()
             val inputStream = context.contentResolver.openInputStream(result.data)
-            val bytes = ByteArray(inputStream.available())
-            inputStream.read(bytes, 0, bytes.size)
+            val bytes = inputStream.readBytes()
             inputStream.close()
             base64 = Base64.encodeToString(bytes, Base64.NO_WRAP)
             setText(name)

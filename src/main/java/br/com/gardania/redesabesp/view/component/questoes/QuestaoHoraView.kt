@@ -56,7 +56,7 @@ class QuestaoHoraView : TextInputLayout, RespostaDelegate {
         val time = TimePickerDialog.OnTimeSetListener { _, hour, minute ->
             calendar.set(Calendar.HOUR_OF_DAY, hour)
             calendar.set(Calendar.MINUTE, minute)
-            edit.setText("$hour:$minute")
+            edit.setText(String.format("%02d:%02d", hour, minute))
         }
         edit.setOnClickListener {
             TimePickerDialog(

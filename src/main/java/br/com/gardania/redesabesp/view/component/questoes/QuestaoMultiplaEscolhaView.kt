@@ -88,7 +88,8 @@ class QuestaoMultiplaEscolhaView : LinearLayout, RespostaDelegate {
             }
         }
 
-        if (questao.respostas!!.size > 2) {
+        // The dots stand for the answers beyond the three shown.
+        if (questao.respostas!!.size > 3) {
             val viewRespostas = ImageView(context)
             viewRespostas.setImageResource(R.drawable.three_dots)
             val size = resources.getDimensionPixelSize(R.dimen.icone)

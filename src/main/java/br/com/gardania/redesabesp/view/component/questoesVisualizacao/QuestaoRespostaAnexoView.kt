@@ -1,11 +1,13 @@
 package br.com.gardania.redesabesp.view.component.questoesVisualizacao
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
+import android.support.design.widget.Snackbar
 import android.support.v4.content.FileProvider
 import android.support.v7.widget.AppCompatButton
 import android.util.AttributeSet
@@ -101,7 +103,12 @@ class QuestaoRespostaAnexoView : AppCompatButton {
                 _intentenv.setDataAndType(Uri.fromFile(File(PATH)), mimeTemp)
             }
             _intentenv.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            context.startActivity(_intentenv)
+            // When no app opens this type, a snackbar is shown instead of crashing.
+            try {
+                context.startActivity(_intentenv)
+            } catch (e: ActivityNotFoundException) {
+                Snackbar.make(this, "Nenhum aplicativo encontrado para abrir o anexo.", Snackbar.LENGTH_LONG).show()
+            }
 
             this.base64Temp = String()
             this.mimeTemp = String()
