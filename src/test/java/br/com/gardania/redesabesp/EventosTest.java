@@ -326,11 +326,7 @@ public class EventosTest extends AppTest {
         RecyclerView r = lista(p, PublicacoesListFragment.class);
 
         // text comment
-        linha(r, R.id.texto_post, PLANTIO).findViewById(R.id.comentar).performClick();
-        idle();
-        DialogFragment d = (DialogFragment) p.getSupportFragmentManager().findFragmentByTag("my_fragment");
-        ((EditText) d.getDialog().findViewById(R.id.edit_text_comment)).setText("Muito bom");
-        d.getDialog().findViewById(R.id.btn_send_comment).performClick();
+        DialogFragment d = comentarPlantio(p, r, "Muito bom");
         waitFor(() -> !d.isAdded());
         waitFor(() -> textos(r, R.id.ver_comentarios).contains("Ver comentários (3)"));
         assertTrue(ShadowToast.showedToast("Comentário enviado com sucesso"));
@@ -475,12 +471,17 @@ public class EventosTest extends AppTest {
         permitirAudio();
         server.responder("POST", "comentario/\\d+", 500);
         PublicacoesEventoActivity p = publicacoes();
-        RecyclerView r = lista(p, PublicacoesListFragment.class);
+        comentarPlantio(p, lista(p, PublicacoesListFragment.class), "Muito bom");
+        waitFor(() -> "Não foi possível enviar os dados.".equals(toast()));
+    }
+
+    /** Taps "comentar" on PLANTIO's row and sends this text from the dialog it opens, which it returns. */
+    private DialogFragment comentarPlantio(PublicacoesEventoActivity p, RecyclerView r, String texto) {
         linha(r, R.id.texto_post, PLANTIO).findViewById(R.id.comentar).performClick();
         idle();
         DialogFragment d = (DialogFragment) p.getSupportFragmentManager().findFragmentByTag("my_fragment");
-        ((EditText) d.getDialog().findViewById(R.id.edit_text_comment)).setText("Muito bom");
+        ((EditText) d.getDialog().findViewById(R.id.edit_text_comment)).setText(texto);
         d.getDialog().findViewById(R.id.btn_send_comment).performClick();
-        waitFor(() -> "Não foi possível enviar os dados.".equals(toast()));
+        return d;
     }
 }
