@@ -25,7 +25,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Subscriptions to this screen's views: they end with the screen, while its view model may
      * outlive it (a recreated screen gets the same view model).
      */
-    val disposables = CompositeDisposable()
+    protected val disposables = CompositeDisposable()
 
     override fun onDestroy() {
         disposables.clear()
