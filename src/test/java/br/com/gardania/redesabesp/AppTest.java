@@ -93,6 +93,16 @@ public abstract class AppTest {
         idle();
     }
 
+    /** A camera app on the device: what MediaStore.ACTION_IMAGE_CAPTURE resolves to. */
+    protected void instalarCamera() {
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "com.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

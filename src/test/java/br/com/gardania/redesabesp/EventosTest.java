@@ -4,9 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
@@ -188,11 +186,7 @@ public class EventosTest extends AppTest {
         semMidia.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         // a photo from the camera
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera";
-        camera.activityInfo.name = "camera.Captura";
-        shadowOf(p.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        instalarCamera();
         cabecalho.findViewById(R.id.buttonFoto).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.layoutFoto).performClick();

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -44,7 +43,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -271,11 +269,7 @@ public class HomeTest extends AppTest {
     public void j10FotoDaCameraPedePermissaoDepoisPassaPeloRecorte() throws Exception {
         HomeActivity home = login("ana", "ana123");
         Application app = RuntimeEnvironment.getApplication();
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new android.content.pm.ActivityInfo();
-        camera.activityInfo.packageName = "com.camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        instalarCamera();
         shadowOf(home).clearNextStartedActivities();
 
         // without the storage permission the camera does not open; the user grants what the screen asks
@@ -302,11 +296,7 @@ public class HomeTest extends AppTest {
     public void fotoDaCameraChegaAHomeRecriada() throws Exception {
         HomeActivity primeira = login("ana", "ana123");
         ActivityController<HomeActivity> tela = Robolectric.buildActivity(HomeActivity.class, primeira.getIntent()).setup();
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new android.content.pm.ActivityInfo();
-        camera.activityInfo.packageName = "com.camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(tela.get().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        instalarCamera();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         noDialogoDaFoto(tela.get(), R.id.relativeLayoutTirarFoto);
         ShadowActivity.IntentForResult foto = shadowOf(tela.get()).getNextStartedActivityForResult();
@@ -383,10 +373,8 @@ public class HomeTest extends AppTest {
     }
 
     /** Pulls a list's SwipeRefreshLayout down, as the gesture does when it ends. */
-    private static void puxar(View lista) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(lista.getParent())).onRefresh();
+    private void puxar(View lista) throws Exception {
+        puxar((SwipeRefreshLayout) lista.getParent());
     }
 
     private String token() {

@@ -19,7 +19,6 @@ import br.com.gardania.redesabesp.view.viewHolder.ColaboradorNoticiasRHViewHolde
 import br.com.gardania.redesabesp.view.viewHolder.ColaboradorNoticiasViewHolder;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -66,9 +65,7 @@ public class NoticiasTest extends AppTest {
 
     /** Pulls the list down: runs the refresh listener the screen set. */
     private void puxar(Activity activity) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(activity.findViewById(R.id.swipeRefreshLayout))).onRefresh();
+        puxar((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout));
     }
 
     private int cor(int id) {
