@@ -18,8 +18,8 @@ class MesAnoPicker(activity: Activity) {
     private  val MIN_YEAR = 1970
     private  val MAX_YEAR = 2099
 
-    private val SHORT_MONTHS_NAMES = captalizeList(DateFormatSymbols().shortMonths)
-    private val MONTHS_NAMES = captalizeList(DateFormatSymbols().months)
+    private val SHORT_MONTHS_NAMES = capitalizeList(DateFormatSymbols().shortMonths)
+    private val MONTHS_NAMES = capitalizeList(DateFormatSymbols().months)
 
     private var activity: Activity? = activity
 
@@ -57,7 +57,7 @@ class MesAnoPicker(activity: Activity) {
 
 
 
-    fun captalizeList(array: Array<String>): Array<String> {
+    fun capitalizeList(array: Array<String>): Array<String> {
         val list = ArrayList<String>()
 
         array.asSequence().forEach { list.add(it.capitalize())  }
