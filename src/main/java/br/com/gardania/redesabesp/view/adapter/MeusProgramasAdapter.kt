@@ -53,13 +53,13 @@ class MeusProgramasAdapter(val delegates: ProgramasListActivityDelegate?) : Recy
     override fun onBindViewHolder(holder: ProgramasViewHolder, position: Int) {
         val programa = programas[position]
 
-        // Items with no image content hide the image view. Flag 0 selects the default Base64
+        // Items with no image content hide the image view. DEFAULT selects the standard Base64
         // alphabet, and bytes that do not form a bitmap give null, which clears the image.
         if (programa.imagem?.conteudo == null) {
             holder.imagem?.visibility = View.GONE
         } else {
             holder.imagem?.visibility = View.VISIBLE
-            val decode = Base64.decode(programa.imagem?.conteudo, 0)
+            val decode = Base64.decode(programa.imagem?.conteudo, Base64.DEFAULT)
             val decodedByte = BitmapFactory.decodeByteArray(decode, 0, decode.size)
 
             holder.imagem?.setImageBitmap(decodedByte)

@@ -74,7 +74,7 @@ class QuestaoRespostaAnexoView : AppCompatButton {
     private fun openFile() {
 
         if (this.base64Temp.isNotEmpty() && this.mimeTemp.isNotEmpty()) {
-            val pdfAsBytes = Base64.decode(this.base64Temp, 0)
+            val pdfAsBytes = Base64.decode(this.base64Temp, Base64.DEFAULT)
 
             val DIRECTORY = this.context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)
             val NAME = "/temp.${mimeTemp.split("/")[1]}"
