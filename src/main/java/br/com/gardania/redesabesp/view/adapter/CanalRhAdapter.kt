@@ -57,7 +57,7 @@ class CanalRhAdapter(val delegate: ActivityCanalRhDelegate) : RecyclerView.Adapt
         // Only these two status names change the text colour; any other name keeps the colour
         // already on that view.
         when (message.situacao?.nome) {
-            "Em andamento" -> holder.status?.setTextColor(holder.root?.context?.resources?.getColor(R.color.emAndamento) ?: throw NullPointerException())
+            "Em andamento" -> holder.status?.setTextColor(holder.root?.context?.resources?.getColor(R.color.emAndamento)!!)
             "Respondido" -> holder.status?.setTextColor(Color.GREEN)
         }
 

@@ -29,7 +29,7 @@ class ConveniosCategoriasAdapter(val delegates: ConveniosFiltrosDelegate, val co
 
         val categoria = categorias[position]
 
-        holder.categoria?.text = categoria.toString()
+        holder.categoria?.text = categoria
 
         holder.categoria?.setTextColor(context.resources.getColor(R.color.preto_filtros))
         holder.root?.background?.setColorFilter(context.resources.getColor(R.color.branco_bg_filtros), PorterDuff.Mode.SRC_ATOP)

@@ -100,7 +100,7 @@ class NoticiasAdapter(val delegates: NoticiasActivityDelegate?) : RecyclerView.A
             if(delegates != null) {
                 noticias[viewType].gostei = CurtirEnum.NAO_GOSTEI.code
                 notifyItemChanged(viewType)
-                delegates?.curtirClick(noticias[viewType].id!!, false)
+                delegates.curtirClick(noticias[viewType].id!!, false)
             }
         }
 

@@ -98,7 +98,7 @@ class PublicacoesEnviadasAdapter(
             ViewUtil.showView(holder.btnDeletePost)
 
             holder.btnDeletePost?.setOnClickListener {
-                delegate.deletePost(publicacao.id as Long, index)
+                delegate.deletePost(publicacao.id!!, index)
             }
             when(publicacao.arquivo?.mimetype){
                 null -> {
