@@ -13,10 +13,7 @@ class CenterProgressBar(private val activity: Activity) {
     private val containerLayout: ViewGroup
 
     init {
-        val window = activity.window
-        val decorView = window.decorView
-        val rootView = decorView.rootView as ViewGroup
-        containerLayout = rootView
+        containerLayout = activity.window.decorView.rootView as ViewGroup
         rootLayoutProgress = RelativeLayout(activity)
     }
 
