@@ -226,7 +226,7 @@ class AudioTextCommentFragment : DialogFragment() {
             }
         })
 
-        viewModel.sucessoComentar.observe(this, AudioTextCommentFragmentDoBindingsClosure2(this))
+        viewModel.sucessoComentar.observe(this, ComentarioEnviadoObserver(this))
 
         viewModel.errorMessage.observe(this, Observer {
             activity?.let { act ->

@@ -7,7 +7,7 @@ import br.com.gardania.redesabesp.common.util.AnalyticsUtils
 import br.com.gardania.redesabesp.common.util.ViewUtil
 import java.io.File
 
-internal class AudioTextCommentFragmentDoBindingsClosure2(private val fragment: AudioTextCommentFragment) : Observer<Boolean> {
+internal class ComentarioEnviadoObserver(private val fragment: AudioTextCommentFragment) : Observer<Boolean> {
     override fun onChanged(b: Boolean?) {
         if (b ?: false) {
             fragment.disableSend()
