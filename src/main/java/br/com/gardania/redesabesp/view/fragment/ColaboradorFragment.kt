@@ -118,7 +118,7 @@ class ColaboradorFragment : Fragment(), ColaboradorFragmentDelegate, ManutencaoF
                     view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
                 }
                 ?.subscribe(
-                    ColaboradorFragmentConfigureProgramasDisposableClosure2(viewModel, adapter),
+                    ColaboradorProgramasConsumer(viewModel, adapter),
                     { showError() })
             programasDisposable?.let { viewModel.disposables.add(it) }
         }

@@ -11,7 +11,7 @@ import kotlin.Pair
 
 import retrofit2.Response
 
-internal class ColaboradorFragmentConfigureProgramasDisposableClosure2(val viewModel: ColaboradorViewModel, private val adapter: ColaboradorAdapter) : Consumer<Response<List<Programa>>> {
+internal class ColaboradorProgramasConsumer(val viewModel: ColaboradorViewModel, private val adapter: ColaboradorAdapter) : Consumer<Response<List<Programa>>> {
 
     override fun accept(t: Response<List<Programa>>) {
         val checkManutencao = viewModel.checkManutencao(ColaboradorEnum.PROGRAMAS)
