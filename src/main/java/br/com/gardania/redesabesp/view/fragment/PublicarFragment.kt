@@ -124,7 +124,7 @@ class PublicarFragment : Fragment(), PublicacaoDelegate {
                 application
             )
         }
-        builder.setNegativeButton(R.string.nao, PublicarFragmentDeletePostClosure2(dialog))
+        builder.setNegativeButton(R.string.nao, FecharDialogListener(dialog))
         dialog.set(builder.create())
         dialog.get()?.show()
     }
@@ -330,7 +330,7 @@ class PublicarFragment : Fragment(), PublicacaoDelegate {
         val dialog = AtomicReference<Dialog?>(null)
         val builder = AlertDialog.Builder(activity)
         builder.setMessage(mensagem)
-        builder.setPositiveButton(R.string.ok, PublicarFragmentCreateDialogClosure(dialog))
+        builder.setPositiveButton(R.string.ok, FecharDialogListener(dialog))
         dialog.set(builder.create())
         dialog.get()?.show()
     }
@@ -545,7 +545,7 @@ class PublicarFragment : Fragment(), PublicacaoDelegate {
                 capturaDialog.dismiss()
             }
         view.findViewById<TextView>(R.id.textViewSair)
-            .setOnClickListener(PublicarFragmentShowDialogClosure3(capturaDialog))
+            .setOnClickListener(FecharCapturaDialogListener(capturaDialog))
         capturaDialog.show()
     }
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 
 import java.util.concurrent.atomic.AtomicReference
 
-internal class PublicarFragmentDeletePostClosure2 internal constructor(private val dialog: AtomicReference<Dialog?>) : DialogInterface.OnClickListener {
+internal class FecharDialogListener internal constructor(private val dialog: AtomicReference<Dialog?>) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface?, i: Int) {
         dialog.get()?.dismiss()
     }
