@@ -69,7 +69,7 @@ class AudioTextCommentFragment : DialogFragment() {
     private lateinit var sendBtn: CircleButton
     private lateinit var micBtn: CircleButton
     private lateinit var stopBtn: CircleButton
-    private lateinit var thrashBtn: CircleButton
+    private lateinit var trashBtn: CircleButton
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -130,8 +130,8 @@ class AudioTextCommentFragment : DialogFragment() {
             {
                 stopBtn.setOnClickListener {
                     ViewUtil.invisibleView(stopBtn)
-                    thrashBtn.isClickable = true
-                    ViewUtil.showView(thrashBtn)
+                    trashBtn.isClickable = true
+                    ViewUtil.showView(trashBtn)
                     enableSend()
                     comentarioEdt.hint = "Áudio gravado com sucesso."
 
@@ -178,8 +178,8 @@ class AudioTextCommentFragment : DialogFragment() {
                 }
             })
 
-            thrashBtn.setOnClickListener {
-                ViewUtil.invisibleView(thrashBtn)
+            trashBtn.setOnClickListener {
+                ViewUtil.invisibleView(trashBtn)
                 ViewUtil.showView(micBtn)
                 andersonClicando = false
                 deleteAudio()
@@ -210,7 +210,7 @@ class AudioTextCommentFragment : DialogFragment() {
         sendBtn = dialogView.findViewById(R.id.btn_send_comment)
         micBtn = dialogView.findViewById(R.id.btn_gravacao)
         stopBtn = dialogView.findViewById(R.id.btn_pause)
-        thrashBtn = dialogView.findViewById(R.id.btn_delete)
+        trashBtn = dialogView.findViewById(R.id.btn_delete)
         comentarioEdt = dialogView.findViewById(R.id.edit_text_comment)
     }
 
@@ -291,7 +291,7 @@ class AudioTextCommentFragment : DialogFragment() {
                 // Nothing usable was recorded: the recorder is let go and the dialog offers the microphone again.
                 mRecorder.release()
                 mRecorder = MediaRecorder()
-                ViewUtil.invisibleView(thrashBtn)
+                ViewUtil.invisibleView(trashBtn)
                 ViewUtil.showView(micBtn)
                 comentarioEdt.isEnabled = true
                 comentarioEdt.setHint(R.string.escreva_comentario)
