@@ -312,19 +312,19 @@ class AudioTextCommentFragment : DialogFragment() {
         val descricao = RequestBody.create(
                 MediaType.parse(TEXT_PLAIN), if (hasAudio) "" else comentarioTexto
         )
-        var name: RequestBody? = null
         var mimeType: RequestBody? = null
-        var requestBody: RequestBody? = null
+        var file: RequestBody? = null
+        var tipoArquivo: RequestBody? = null
 
         if (comentario.mimeType == null && hasAudio) {
 
             val fileAudio = File(context?.externalCacheDir?.absolutePath +
                     AUDIO_GARDANIA_M4A)
 
-            name = RequestBody.create(MediaType.parse(TEXT_PLAIN), AUDIO_M4A)
+            mimeType = RequestBody.create(MediaType.parse(TEXT_PLAIN), AUDIO_M4A)
             
-            mimeType = RequestBody.create(MediaType.parse(AUDIO_M4A), fileAudio)
-            requestBody = RequestBody.create(
+            file = RequestBody.create(MediaType.parse(AUDIO_M4A), fileAudio)
+            tipoArquivo = RequestBody.create(
                     MediaType.parse(TEXT_PLAIN), AUDIO)
 
 
@@ -334,14 +334,14 @@ class AudioTextCommentFragment : DialogFragment() {
 
             val multipartFile = MultipartBody.Part.createFormData(
                     DATA, null,
-                    mimeType!!
+                    file!!
             )
 
             viewModel.comentarComArquivo(
                     idPublicacao!!,
                     multipartFile,
-                    requestBody!!,
-                    name!!,
+                    tipoArquivo!!,
+                    mimeType!!,
                     descricao)
 
         } else {
