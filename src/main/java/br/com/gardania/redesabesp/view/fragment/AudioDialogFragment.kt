@@ -111,8 +111,8 @@ class AudioDialogFragment : DialogFragment() {
 
             view?.findViewById<ImageButton>(R.id.close_dialog)?.setOnClickListener {
                 dialog.dismiss()
-                mRecorder?.reset()
-                mRecorder?.release()
+                mRecorder.reset()
+                mRecorder.release()
                 // onDismiss resets and releases the recorder again: it gets a fresh one.
                 mRecorder = MediaRecorder()
             }
@@ -127,8 +127,8 @@ class AudioDialogFragment : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface?) {
         super.onDismiss(dialog)
-        mRecorder?.reset()
-        mRecorder?.release()
+        mRecorder.reset()
+        mRecorder.release()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

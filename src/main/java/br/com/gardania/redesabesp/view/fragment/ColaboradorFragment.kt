@@ -32,7 +32,6 @@ import br.com.gardania.redesabesp.view.adapter.ManutencaoFacade
 import br.com.gardania.redesabesp.viewmodel.ColaboradorViewModel
 import br.com.gardania.redesabesp.viewmodel.ViewModelFactory
 
-import java.io.Serializable
 import java.util.Date
 
 import javax.inject.Inject
@@ -226,7 +225,7 @@ class ColaboradorFragment : Fragment(), ColaboradorFragmentDelegate, ManutencaoF
 
             startActivity(
                 Intent(it, ProgramaNoticiaDetailActivity::class.java)
-                    .putExtra("params", programa.id as Serializable?)
+                    .putExtra("params", programa.id)
                     .putExtra("programa", true)
             )
         }
@@ -238,7 +237,7 @@ class ColaboradorFragment : Fragment(), ColaboradorFragmentDelegate, ManutencaoF
 
             startActivity(
                 Intent(it, ProgramaNoticiaDetailActivity::class.java)
-                    .putExtra("params", noticia.id?.toInt() as Serializable?)
+                    .putExtra("params", noticia.id?.toInt())
                     .putExtra("programa", false)
             )
         }

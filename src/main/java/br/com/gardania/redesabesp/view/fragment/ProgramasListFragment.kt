@@ -104,7 +104,7 @@ class ProgramasListFragment : Fragment(), ProgramasListActivityDelegate {
     override fun inscrever(programa: Programa) {
         val intent: Intent = Intent(activity, ProgramaActivity::class.java)
 
-        intent.putExtra("programa_id", programa.id!!.toInt().toLong())
+        intent.putExtra("programa_id", programa.id!!.toLong())
         intent.putExtra("titulo_programa", programa.titulo)
 
         startActivityForResult(intent, 1)

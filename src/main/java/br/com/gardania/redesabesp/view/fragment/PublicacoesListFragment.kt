@@ -91,7 +91,7 @@ class PublicacoesListFragment : Fragment(), PublicacoesDelegate, ReloadDelegate 
             bundle.putLong("publicacaoId", publicacaoId!!)
 
             dialog.arguments = bundle
-            dialog.delegate = this as ReloadDelegate
+            dialog.delegate = this
             dialog.show(activity.supportFragmentManager, "my_fragment")
         }
     }

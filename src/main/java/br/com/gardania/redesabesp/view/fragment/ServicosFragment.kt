@@ -43,8 +43,7 @@ class ServicosFragment : Fragment(), ServicosFragmentDelegate, ManutencaoFacade 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         (activity?.application as? RedeApplication)?.graph?.inject(this)
 
-        val vm = ViewModelProviders.of(this, this.viewModelFactory).get(ServicosViewModel::class.java)
-        viewModel = vm
+        viewModel = ViewModelProviders.of(this, this.viewModelFactory).get(ServicosViewModel::class.java)
         return inflater.inflate(R.layout.fragment_servicos, container, false)
     }
 
@@ -140,21 +139,21 @@ class ServicosFragment : Fragment(), ServicosFragmentDelegate, ManutencaoFacade 
     override fun abrirCanalRh() {
         val activity = activity ?: return
         AnalyticsUtils.enviarEvento("Visualizar Canal RH", "Consulta", "Canal RH", activity.application)
-        startActivity(Intent(activity, TipoServicosEnum.CANAL_RH.classe as? Class<*>))
+        startActivity(Intent(activity, TipoServicosEnum.CANAL_RH.classe))
     }
 
     override fun abrirHolerite() {
         val activity = activity ?: return
         AnalyticsUtils.enviarEvento("Visualizar Holerite", "Consulta", "Holerite", activity.application)
 
-        startActivity(Intent(activity, TipoServicosEnum.HOLERITE.classe as? Class<*>))
+        startActivity(Intent(activity, TipoServicosEnum.HOLERITE.classe))
     }
 
     override fun abrirCoworking() {
         val activity = activity ?: return
         AnalyticsUtils.enviarEvento("Visualizar reservas Coworking", "Consulta", "Coworking", activity.application)
 
-        val intent = Intent(activity, TipoServicosEnum.COWORKING.classe as? Class<*>)
+        val intent = Intent(activity, TipoServicosEnum.COWORKING.classe)
         intent.putExtra("TIPO_RESERVA", CodigoReservaEnum.COWORKING)
         startActivity(intent)
     }
@@ -163,7 +162,7 @@ class ServicosFragment : Fragment(), ServicosFragmentDelegate, ManutencaoFacade 
         val activity = activity ?: return
         AnalyticsUtils.enviarEvento("Visualizar reservas Sala Reunião", "Consulta", "Sala de Reunião", activity.application)
 
-        val intent = Intent(activity, TipoServicosEnum.SALA_REUNIAO.classe as? Class<*>)
+        val intent = Intent(activity, TipoServicosEnum.SALA_REUNIAO.classe)
         intent.putExtra("TIPO_RESERVA", CodigoReservaEnum.SALA_REUNIAO)
         startActivity(intent)
     }
@@ -172,17 +171,17 @@ class ServicosFragment : Fragment(), ServicosFragmentDelegate, ManutencaoFacade 
         val activity = activity ?: return
         AnalyticsUtils.enviarEvento("Visualizar Calendário", "Consulta", "Calendário de compensação", activity.application)
 
-        startActivity(Intent(activity, TipoServicosEnum.COMPENSACAO.classe as? Class<*>))
+        startActivity(Intent(activity, TipoServicosEnum.COMPENSACAO.classe))
 
     }
 
     override fun abrirConvenios() {
         val activity = activity ?: return
         AnalyticsUtils.enviarEvento("Visualizar Convênios", "Consulta", "Convênios", activity.application)
-        startActivity(Intent(activity, TipoServicosEnum.CONVENIOS.classe as? Class<*>))
+        startActivity(Intent(activity, TipoServicosEnum.CONVENIOS.classe))
     }
 
     override fun abrirEventos() {
-        startActivity(Intent(activity, TipoServicosEnum.EVENTOS.classe as? Class<*>))
+        startActivity(Intent(activity, TipoServicosEnum.EVENTOS.classe))
     }
 }
