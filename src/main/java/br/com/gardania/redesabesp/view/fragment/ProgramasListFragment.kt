@@ -112,7 +112,7 @@ class ProgramasListFragment : Fragment(), ProgramasListActivityDelegate {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Reload the programs when the enrollment screen returns this result code
-        if (resultCode == 9897) {
+        if (resultCode == ProgramaNoticiaDetailActivity.CADASTRO_COMPLETO) {
             viewModel!!.getProgramas()
         }
 
