@@ -60,7 +60,7 @@ class MinhasReservasListActivity : BaseActivity(), MinhasReservasListActivityDel
         viewModel!!.excluirReserva(reserva)
     }
 
-    override fun editarResreva(reserva: Reserva) {
+    override fun editarReserva(reserva: Reserva) {
         AnalyticsUtils.enviarEvento("Alterar reserva Coworking", "Atualização", "Coworking", application)
         // The chosen reservation goes to the edit screen under the "reserva" extra.
         val intent = Intent(this, ReservaDataActivity::class.java)

@@ -7,6 +7,6 @@ import br.com.gardania.redesabesp.model.entidade.Reserva
 
 interface MinhasReservasListActivityDelegate {
     fun excluirReserva(reservaId: Reserva)
-    fun editarResreva(reserva: Reserva)
+    fun editarReserva(reserva: Reserva)
     fun callDialog(reserva: Reserva )
 }

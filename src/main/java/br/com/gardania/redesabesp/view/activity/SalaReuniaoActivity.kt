@@ -160,7 +160,7 @@ class SalaReuniaoActivity : BaseActivity(), SalaReuniaoActivityDelegate {
         viewModel!!.excluirReserva(reserva)
     }
 
-    override fun editarResreva(reserva: Reserva) {
+    override fun editarReserva(reserva: Reserva) {
         AnalyticsUtils.enviarEvento("Alterar reserva Sala Reunião", "Atualização", "Sala de Reunião", this.application)
         // The calendar screen gets the reservation under the "reserva" extra to edit it.
         val intent = Intent(this, CalendarioSalaReuniaoActivity::class.java)

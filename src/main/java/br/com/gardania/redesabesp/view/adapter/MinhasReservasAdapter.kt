@@ -66,7 +66,7 @@ class MinhasReservasAdapter(
         holder.btnEditar?.setOnClickListener {
             val parseDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             parseDateFormat.timeZone = TimeZone.getTimeZone("America/Sao_Paulo")
-            delegates?.editarResreva(reserva)
+            delegates?.editarReserva(reserva)
         }
     }
 

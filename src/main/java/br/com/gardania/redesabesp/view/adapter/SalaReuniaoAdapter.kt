@@ -87,7 +87,7 @@ class SalaReuniaoAdapter(val delegates: SalaReuniaoActivityDelegate?) : Recycler
             val horaTimeZone = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             horaTimeZone.timeZone = fusoHorario
 
-            this.delegates?.editarResreva(reserva)
+            this.delegates?.editarReserva(reserva)
         }
 
 
