@@ -182,11 +182,11 @@ class ComentariosPublicacaoActivity : BaseActivity(), ComentarioPublicacoesDeleg
     }
 
 
-    override fun baixarArquivo(l: Long?) {
-        viewModel?.downloadFile(l!!)
+    override fun baixarArquivo(id: Long?) {
+        viewModel?.downloadFile(id!!)
     }
 
-    override fun deleteComment(l: Long, position: Int) {
+    override fun deleteComment(id: Long, position: Int) {
         // Declared before the builder so both click listeners can capture it. It is only assigned
         // after create().
         var dialog: Dialog? = null
@@ -197,7 +197,7 @@ class ComentariosPublicacaoActivity : BaseActivity(), ComentarioPublicacoesDeleg
             override fun onClick(di: DialogInterface, i: Int) {
                 // Recorded before the request so the success observer knows which row to remove.
                 positionDelete = position
-                viewModel?.deleteComment(l)
+                viewModel?.deleteComment(id)
                 dialog?.dismiss()
             }
         })

@@ -319,11 +319,11 @@ class ConveniosCheckinActivity : BaseActivity(), GoogleApiClient.ConnectionCallb
     }
 
 
-    override fun onConnected(p0: Bundle?) {
+    override fun onConnected(connectionHint: Bundle?) {
         Log.d(TAG, MSG_ON_CONNECTED)
     }
 
-    override fun onConnectionSuspended(p0: Int) {
+    override fun onConnectionSuspended(cause: Int) {
         TODO("not implemented")
     }
 

@@ -6,5 +6,5 @@ package br.com.gardania.redesabesp.view.activity
 import br.com.gardania.redesabesp.model.entidade.Espaco
 
 interface EspacosActivityDelegate {
-    fun abrirCalendario(programa: Espaco)
+    fun abrirCalendario(espaco: Espaco)
 }

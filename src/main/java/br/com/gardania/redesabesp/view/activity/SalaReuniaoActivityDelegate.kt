@@ -6,7 +6,7 @@ package br.com.gardania.redesabesp.view.activity
 import br.com.gardania.redesabesp.model.entidade.Reserva
 
 interface SalaReuniaoActivityDelegate {
-    fun excluirReserva(reservaId: Reserva)
+    fun excluirReserva(reserva: Reserva)
     fun editarReserva(reserva: Reserva)
     fun callDialog(reserva: Reserva)
 }
