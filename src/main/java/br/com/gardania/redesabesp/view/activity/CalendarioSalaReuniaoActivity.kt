@@ -57,7 +57,7 @@ class CalendarioSalaReuniaoActivity : BaseActivity() {
      * A new instance is assigned on each loop pass, so every stored entry is a distinct Calendar
      * rather than one shared object.
      */
-    lateinit var currentCalender: Calendar
+    lateinit var currentCalendar: Calendar
     val sdfMesAno = SimpleDateFormat("MMMM yyyy", Locale.getDefault())
 
     /**
@@ -190,13 +190,13 @@ class CalendarioSalaReuniaoActivity : BaseActivity() {
     private fun loadIndisponibilidade(indisponibilidades: ArrayList<Indisponibilidade>?) {
         indisponibilidades?.let {
             for (indisponibilidade in it) {
-                currentCalender = Calendar.getInstance(Locale.getDefault())
-                currentCalender.setTimeZone(TimeZone.getTimeZone("America/Sao_Paulo"))
-                currentCalender.setTime(indisponibilidade.data)
-                currentCalender.set(Calendar.DAY_OF_YEAR, currentCalender.get(Calendar.DAY_OF_YEAR))
+                currentCalendar = Calendar.getInstance(Locale.getDefault())
+                currentCalendar.setTimeZone(TimeZone.getTimeZone("America/Sao_Paulo"))
+                currentCalendar.setTime(indisponibilidade.data)
+                currentCalendar.set(Calendar.DAY_OF_YEAR, currentCalendar.get(Calendar.DAY_OF_YEAR))
 
-                datasIndisponiveis.add(currentCalender)
-                indisponiveis.add(CalendarDay.from(currentCalender))
+                datasIndisponiveis.add(currentCalendar)
+                indisponiveis.add(CalendarDay.from(currentCalendar))
             }
         }
         getDaysBetweenDates()

@@ -233,9 +233,9 @@ class ConveniosCheckinActivity : BaseActivity(), GoogleApiClient.ConnectionCallb
         // A null value counts as not loading; the button text is blanked while loading so the
         // spinner stands in for it.
         viewModel?.loading?.observe(this, Observer {
-            val motrarLoading = it ?: false
-            findViewById<ProgressBar>(R.id.loading).visibility = if (motrarLoading) View.VISIBLE else View.GONE
-            findViewById<AppCompatButton>(R.id.btnEviar).text = if (motrarLoading) "" else "Enviar"
+            val mostrarLoading = it ?: false
+            findViewById<ProgressBar>(R.id.loading).visibility = if (mostrarLoading) View.VISIBLE else View.GONE
+            findViewById<AppCompatButton>(R.id.btnEviar).text = if (mostrarLoading) "" else "Enviar"
         })
 
         // Registers this activity for connection callbacks; no connection is made until onStart

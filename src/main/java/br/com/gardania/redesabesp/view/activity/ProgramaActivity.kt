@@ -63,9 +63,9 @@ class ProgramaActivity : BaseActivity() {
         setContentView(R.layout.activity_programas)
         (application as RedeApplication).graph.inject(this)
         // The button starts disabled and only becomes usable when the rules checkbox is checked.
-        val finallizar = findViewById<Button>(R.id.finalizar)
-        finallizar.isEnabled = false
-        finallizar.isClickable = false
+        val finalizar = findViewById<Button>(R.id.finalizar)
+        finalizar.isEnabled = false
+        finalizar.isClickable = false
         this.viewModel = ViewModelProviders.of(this, viewModelFactory).get(ProgramaViewModel::class.java)
         // The launching intent must carry extras, or the non-null assertion throws.
         programaId = intent.extras!!.getLong(PROGRAMA_ID)

@@ -58,7 +58,7 @@ class ReservaDataActivity : BaseActivity() {
 
     // Reassigned to a fresh Calendar for each unavailability in loadIndisponibilidade; being
     // lateinit, reading it before any unavailability is loaded throws.
-    lateinit var currentCalender: Calendar
+    lateinit var currentCalendar: Calendar
 
     // Comes from the RESERVA extra when editing, otherwise starts as an empty Reserva; its espaco,
     // horarios and data are all rewritten on this screen before it is passed on.
@@ -69,7 +69,7 @@ class ReservaDataActivity : BaseActivity() {
     // Selection flags for the three shift buttons; habilitarBotaoAvancar and the buttonAvancar
     // click read only these, so any code that recolors a button must update its flag too.
     private var btnTurnoMatutino = false
-    private var btnTurnoVespestino = false
+    private var btnTurnoVespertino = false
     private var btnTurnoNoturno = false
     private var ID_ACTIVITY = 3
     // Set together with diaASerSelecionado only when a Reserva extra exists, which is why the
@@ -201,7 +201,7 @@ class ReservaDataActivity : BaseActivity() {
                         }
                         R.id.buttonVespertino -> {
                             val turno = Turno()
-                            if (btnTurnoVespestino) {
+                            if (btnTurnoVespertino) {
                                 turno.turno = TurnoEnum.VESPERTINO
                                 reserva?.horarios?.add(turno)
                             }
@@ -243,7 +243,7 @@ class ReservaDataActivity : BaseActivity() {
 
         buttonVespertino.setOnClickListener({ _ ->
 
-            btnTurnoVespestino = if (btnTurnoVespestino) {
+            btnTurnoVespertino = if (btnTurnoVespertino) {
                 buttonVespertino.setBackgroundResource(R.drawable.rounded_background_disabled)
                 buttonVespertino.setTextColor(Color.rgb(77, 77, 77))
 
@@ -332,7 +332,7 @@ class ReservaDataActivity : BaseActivity() {
                         buttonVespertino.visibility = View.VISIBLE
                         buttonVespertino.setBackgroundResource(R.drawable.rounded_button_enable)
                         buttonVespertino.setTextColor(Color.rgb(255, 255, 255))
-                        btnTurnoVespestino = true
+                        btnTurnoVespertino = true
                     }
 
                     it.turno == TurnoEnum.NOTURNO -> {
@@ -391,7 +391,7 @@ class ReservaDataActivity : BaseActivity() {
             buttonNoturno.setTextColor(corPadrao)
 
             btnTurnoMatutino = false
-            btnTurnoVespestino = false
+            btnTurnoVespertino = false
             btnTurnoNoturno = false
 
             buttonMatutino.setBackgroundResource(R.drawable.rounded_background_disabled)
@@ -456,7 +456,7 @@ class ReservaDataActivity : BaseActivity() {
                         buttonVespertino.setBackgroundResource(R.drawable.rounded_button_enable)
                         buttonVespertino.setTextColor(Color.rgb(255, 255, 255))
                         buttonVespertino.isEnabled = true
-                        btnTurnoVespestino = true
+                        btnTurnoVespertino = true
                         buttonAvancar.isEnabled = true
                     }
 
@@ -475,7 +475,7 @@ class ReservaDataActivity : BaseActivity() {
 
     // Sole rule for buttonAvancar: enabled exactly when at least one shift flag is set.
     private fun habilitarBotaoAvancar() {
-        buttonAvancar.isEnabled = btnTurnoMatutino || btnTurnoVespestino || btnTurnoNoturno
+        buttonAvancar.isEnabled = btnTurnoMatutino || btnTurnoVespertino || btnTurnoNoturno
     }
 
     // A tapped date becomes reserva.data; otherwise the date already in reserva is kept, as for an
@@ -511,11 +511,11 @@ class ReservaDataActivity : BaseActivity() {
     // list skips straight to the weekday pass.
     private fun loadIndisponibilidade(indisponibilidades: ArrayList<Indisponibilidade>?) {
         indisponibilidades?.forEach {
-            currentCalender = Calendar.getInstance(Locale.getDefault())
-            currentCalender.time = it.data
-            currentCalender.set(Calendar.DAY_OF_YEAR, currentCalender.get(Calendar.DAY_OF_YEAR))
-            datasIndisponiveis.add(currentCalender)
-            indisponiveis.add(CalendarDay.from(currentCalender))
+            currentCalendar = Calendar.getInstance(Locale.getDefault())
+            currentCalendar.time = it.data
+            currentCalendar.set(Calendar.DAY_OF_YEAR, currentCalendar.get(Calendar.DAY_OF_YEAR))
+            datasIndisponiveis.add(currentCalendar)
+            indisponiveis.add(CalendarDay.from(currentCalendar))
         }
         getDaysBetweenDates()
     }
@@ -546,10 +546,10 @@ class ReservaDataActivity : BaseActivity() {
             val date = start
             if (!diasDeAtendimento.contains(date.get(Calendar.DAY_OF_WEEK)) ) {
 
-                val indispoinivel = Calendar.getInstance()
-                indispoinivel.time = start.time
-                datasIndisponiveis.add(indispoinivel)
-                indisponiveis.add(CalendarDay.from(indispoinivel))
+                val indisponivel = Calendar.getInstance()
+                indisponivel.time = start.time
+                datasIndisponiveis.add(indisponivel)
+                indisponiveis.add(CalendarDay.from(indisponivel))
             }
             start.add(Calendar.DATE, 1)
         }
