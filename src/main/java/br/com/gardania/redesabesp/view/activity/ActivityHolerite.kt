@@ -157,7 +157,7 @@ class ActivityHolerite : BaseActivity(), ActivityHoleriteDelegate  {
         })
         // Both this valid observer and the loading observer set the button's isEnabled, so
         // whichever emits last decides its state.
-        observeLoading()
+        observeValid()
         viewModel?.bindValidations(this)
     }
 
@@ -187,7 +187,7 @@ class ActivityHolerite : BaseActivity(), ActivityHoleriteDelegate  {
     /**
      * A null validity leaves the button disabled.
      */
-    fun observeLoading() {
+    fun observeValid() {
         viewModel?.valid?.observe(this, Observer { valid ->
             findViewById<Button>(R.id.visualizarFolhaBtn)?.isEnabled = valid ?: false
         })

@@ -155,7 +155,7 @@ class ScheduleActivity : BaseActivity(), ScheduleActivityDelegate {
     private fun observeUsuario() {
         viewModel?.usuario?.observe(this, Observer {usuario ->
 
-            var firstPartName = ""
+            var nome = ""
 
             // Capitalizes each word of the user's name
             usuario?.nome?.toLowerCase()?.split(' ')?.forEach {
@@ -164,10 +164,10 @@ class ScheduleActivity : BaseActivity(), ScheduleActivityDelegate {
                 // space, so MARIA SILVA becomes "Maria Silva " with a trailing space.
                 val parteNome = StringBuilder(it.trim())
                 if (parteNome.isNotEmpty()) parteNome.setCharAt(0, Character.toUpperCase(parteNome[0]))
-                firstPartName += "$parteNome "
+                nome += "$parteNome "
             }
 
-            adapter.userName = firstPartName
+            adapter.userName = nome
         })
 
     }
