@@ -128,8 +128,7 @@ class ActivityVisualizarCanalRh : BaseActivity() {
     private fun openFile(){
         if (base64Temp == null || mimeTemp == null) return
 
-        // Flag 0 is Base64.DEFAULT.
-        val pdfAsBytes = Base64.decode(base64Temp, 0)
+        val pdfAsBytes = Base64.decode(base64Temp, Base64.DEFAULT)
 
         val mime = mimeTemp!!
 

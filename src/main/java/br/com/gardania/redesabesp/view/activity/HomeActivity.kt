@@ -660,7 +660,7 @@ class HomeActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if(resultCode == 123){
+        if(resultCode == NotificacoesActivity.RESULT){
             notificacoesViewModel?.getNotificacoes()
         }
         // Only successful results go on; camera and gallery images are sent to the cropper, so the

@@ -109,7 +109,7 @@ class MeusProgramasListActivity : BaseActivity(), ProgramasListActivityDelegate 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 9897: result code that asks for the list to be reloaded
-        if (resultCode == 9897) {
+        if (resultCode == ProgramaNoticiaDetailActivity.CADASTRO_COMPLETO) {
             // The request code is not checked, so this result reloads the list whichever launch
             // produced it.
             viewModel!!.fetchProgramasByUser()

@@ -131,7 +131,7 @@ class ProgramaActivity : BaseActivity() {
                 // Only a message containing "sucesso" ends the screen, returning result code 9897
                 // to the caller; any other message is just toasted.
                 if (it?.contains("sucesso") == true) {
-                    setResult(9897)
+                    setResult(ProgramaNoticiaDetailActivity.CADASTRO_COMPLETO)
                     finish()
                 }
             }

@@ -110,7 +110,7 @@ class ProgramasListActivity() : BaseActivity(), ProgramasListActivityDelegate {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only result code 9897 triggers a reload. The request code is not checked.
-        if (resultCode == 9897) {
+        if (resultCode == ProgramaNoticiaDetailActivity.CADASTRO_COMPLETO) {
             this.viewModel!!.getProgramas()
         }
         super.onActivityResult(requestCode, resultCode, data)
