@@ -137,10 +137,10 @@ class ActivityCanalRhCadastro : BaseActivity() {
                 var displayNameFile = data.data?.path
 
                 val returnCursor = contentResolver.query(data.data, null, null, null, null, null)
-                if (returnCursor != null && returnCursor!!.moveToFirst()) {
+                if (returnCursor != null && returnCursor.moveToFirst()) {
                     // The first row's display name replaces the URI path, and the provider's type
                     // replaces the wildcard.
-                    displayNameFile = returnCursor!!.getString(returnCursor?.getColumnIndex(OpenableColumns.DISPLAY_NAME) ?: 0)
+                    displayNameFile = returnCursor.getString(returnCursor?.getColumnIndex(OpenableColumns.DISPLAY_NAME) ?: 0)
                     providerType = contentResolver.getType(data.data)
                 }
                 returnCursor?.close()

@@ -26,7 +26,6 @@ import android.support.v4.view.ViewCompat
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.EditText
@@ -179,7 +178,7 @@ class ActivityHolerite : BaseActivity(), ActivityHoleriteDelegate  {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             val view = this.getWindow().getDecorView().getRootView()
-            Snackbar.make(view as ViewGroup, getText(R.string.leitor_pdf_nao_encontrado), Snackbar.LENGTH_SHORT).show()
+            Snackbar.make(view, getText(R.string.leitor_pdf_nao_encontrado), Snackbar.LENGTH_SHORT).show()
         }
 
     }

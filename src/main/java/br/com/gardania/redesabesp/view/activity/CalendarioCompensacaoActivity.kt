@@ -80,7 +80,7 @@ class CalendarioCompensacaoActivity : BaseActivity() {
                 // 05/01/2024.
                 val c = Calendar.getInstance()
                 c.set(date.year, date.month, date.day)
-                val data = sdf.format(c.time).toString()
+                val data = sdf.format(c.time)
 
                 textViewData.text = data
                 // Relies on CalendarDay equality, so only the same year, month and day match, not

@@ -30,7 +30,6 @@ import com.prolificinteractive.materialcalendarview.format.DateFormatTitleFormat
 
 import kotlinx.android.synthetic.main.activity_calendario_sala_reuniao.*
 
-import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.GregorianCalendar
@@ -159,12 +158,12 @@ class CalendarioSalaReuniaoActivity : BaseActivity() {
                         else -> intent.putExtra("dataSelecionadaTitulo",date.day.toString()+"/"+(date.month+1)+"/"+date.year)
                     }
 
-                    intent.putExtra("dataSelecionadaReserva", data as Serializable)
+                    intent.putExtra("dataSelecionadaReserva", data)
                     intent.putExtra("espaco_nome", espaco?.nome)
-                    intent.putExtra("espaco_id", espacoId as Serializable?)
+                    intent.putExtra("espaco_id", espacoId)
                     intent.putExtra("espaco_local", reserva?.espaco?.local)
-                    intent.putExtra("TIPO_RESERVA", CodigoReservaEnum.SALA_REUNIAO as Serializable)
-                    intent.putExtra("reserva", reserva as Serializable?)
+                    intent.putExtra("TIPO_RESERVA", CodigoReservaEnum.SALA_REUNIAO)
+                    intent.putExtra("reserva", reserva)
                     startActivity(intent)
                 }
             }

@@ -24,8 +24,6 @@ import br.com.gardania.redesabesp.view.adapter.ProgramasAdapter
 import br.com.gardania.redesabesp.viewmodel.MeusProgramasViewModel
 import br.com.gardania.redesabesp.viewmodel.ViewModelFactory
 
-import java.io.Serializable
-
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.activity_programas_list.*
@@ -91,18 +89,16 @@ class MeusProgramasListActivity : BaseActivity(), ProgramasListActivityDelegate 
     override fun abrirDetalhes(programa: Programa) {
         AnalyticsUtils.enviarEvento("Visualizar Detalhes Programa", "Consulta", "Detalhes de Programa", application)
         var intent = Intent(this, ProgramaNoticiaDetailActivity::class.java)
-        // The cast selects the Serializable overload of putExtra, so a null id is stored as a null
-        // extra.
-        intent.putExtra("params", programa.id as Serializable?)
+        // putExtra takes the Int? as a Serializable, so a null id is stored as a null extra.
+        intent.putExtra("params", programa.id)
         intent.putExtra("programa", true)
         startActivity(intent)
     }
 
     override fun inscrever(programa: Programa) {
         val intent = Intent(this, ProgramaActivity::class.java)
-        // The id must be non-null here. It is turned into an Int and then widened, so the extra is
-        // a Long.
-        intent.putExtra("programa_id", programa.id!!.toInt().toLong())
+        // The id must be non-null here. It is widened, so the extra is a Long.
+        intent.putExtra("programa_id", programa.id!!.toLong())
         intent.putExtra("titulo_programa", programa.titulo)
         startActivityForResult(intent, 1)
     }

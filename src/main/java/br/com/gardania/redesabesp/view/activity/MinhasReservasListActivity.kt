@@ -132,7 +132,7 @@ class MinhasReservasListActivity : BaseActivity(), MinhasReservasListActivityDel
 
         // The click subscription is kept in the activity's disposables collection.
         disposables.add(RxView.clicks(fabReservar).subscribe {
-            reservar(CodigoReservaEnum.COWORKING.code!!)
+            reservar(CodigoReservaEnum.COWORKING.code)
         })
 
         swipeRefreshLayout.setOnRefreshListener {

@@ -21,8 +21,6 @@ import br.com.gardania.redesabesp.view.adapter.NoticiasAdapter
 import br.com.gardania.redesabesp.viewmodel.NoticiasViewModel
 import br.com.gardania.redesabesp.viewmodel.ViewModelFactory
 
-import java.io.Serializable
-
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.activity_noticias.*
@@ -47,7 +45,7 @@ class NoticiasActivity : BaseActivity(), NoticiasActivityDelegate {
         val intent = Intent(this, ProgramaNoticiaDetailActivity::class.java)
         // The id is converted to Int and passed as "params", with programa set to false for the
         // shared detail screen.
-        intent.putExtra("params", noticia.id?.toInt() as Serializable?)
+        intent.putExtra("params", noticia.id?.toInt())
         intent.putExtra("programa", false)
         startActivity(intent)
     }

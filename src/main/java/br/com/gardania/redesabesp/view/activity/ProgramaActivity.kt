@@ -21,7 +21,6 @@ import android.os.Bundle
 import android.support.design.widget.Snackbar
 import android.support.v4.content.FileProvider
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.LinearLayout
@@ -223,7 +222,7 @@ class ProgramaActivity : BaseActivity() {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             val rootView = window.decorView.rootView
-            Snackbar.make(rootView as ViewGroup, "Nenhum leitor de PDF encontrado.",
+            Snackbar.make(rootView, "Nenhum leitor de PDF encontrado.",
                 Snackbar.LENGTH_SHORT).show()
         }
     }

@@ -13,7 +13,6 @@ import android.support.design.widget.Snackbar
 import android.support.v4.content.FileProvider
 import android.util.Base64
 import android.view.View
-import android.view.ViewGroup
 
 import br.com.gardania.redesabesp.R
 import br.com.gardania.redesabesp.RedeApplication
@@ -201,7 +200,7 @@ class ProgramaNoticiaDetailActivity : BaseActivity() {
             try {
                 startActivity(i)
             } catch (e: ActivityNotFoundException) {
-                Snackbar.make(window.decorView.rootView as ViewGroup, "Nenhum aplicativo encontrado para abrir o anexo.", Snackbar.LENGTH_LONG).show()
+                Snackbar.make(window.decorView.rootView, "Nenhum aplicativo encontrado para abrir o anexo.", Snackbar.LENGTH_LONG).show()
             }
         }
     }

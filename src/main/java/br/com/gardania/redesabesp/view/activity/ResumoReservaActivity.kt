@@ -26,7 +26,6 @@ import android.support.v4.content.FileProvider
 import android.text.TextUtils
 import android.util.Patterns
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.CheckBox
@@ -154,7 +153,7 @@ class ResumoReservaActivity : BaseActivity() {
         // is ignored here.
         viewModel?.sucessoMessage?.observe(this, Observer<String> { s ->
             if(s != null) {
-                if(s.toString().contains("sucesso")){
+                if(s.contains("sucesso")){
                     val view = dialog.findViewById<TextView>(R.id.textViewSucesso)
                     view.text = s
                     loadDialog()
@@ -340,7 +339,7 @@ class ResumoReservaActivity : BaseActivity() {
         try {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            Snackbar.make(window.decorView.rootView as ViewGroup, "Nenhum leitor de PDF encontrado.", Snackbar.LENGTH_LONG).show()
+            Snackbar.make(window.decorView.rootView, "Nenhum leitor de PDF encontrado.", Snackbar.LENGTH_LONG).show()
         }
     }
 }
