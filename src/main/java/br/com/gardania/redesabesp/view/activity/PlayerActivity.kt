@@ -29,14 +29,11 @@ class PlayerActivity : BaseActivity() {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_player)
 
-    val intent = intent
     mimeType = intent?.getStringExtra("mimeType") as String
 
     // Drops any parameters after ';', so "video/mp4;codecs=x" becomes "video/mp4" before the type
     // lookups.
     mimeType = mimeType.split(";")[0]
-
-    val decorView = window.decorView
 
     // Sets the lateinit tempFile, which every later step in onCreate reads.
     lerArquivo()

@@ -41,7 +41,6 @@ class PublicacoesEventoActivity() : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_publicacoes_evento)
 
-        val intent = intent
         // The extras bundle must exist. A missing value becomes the text null through toString,
         // which makes the Long and Int conversions below throw.
         val nomeEvento = intent.extras.get("eventoNome").toString()

@@ -179,14 +179,13 @@ class ResumoReservaActivity : BaseActivity() {
 
         // A null status is treated like false: the spinner is hidden and the label goes back to
         // "Concluir". While true, the label is cleared and the spinner is shown.
-        viewModel!!.status.observe(this, Observer<Boolean> { s ->
-            if (s == null) {
+        viewModel!!.status.observe(this, Observer<Boolean> { status ->
+            if (status == null) {
                 findViewById<ProgressBar>(R.id.loading).visibility = View.GONE
                 findViewById<Button>(R.id.btnConcluir).text = "Concluir"
                 return@Observer
             }
 
-            val status = s
             findViewById<ProgressBar>(R.id.loading).visibility = when (status) {
                 true -> View.VISIBLE
                 false -> View.GONE
@@ -215,7 +214,7 @@ class ResumoReservaActivity : BaseActivity() {
         // text on subscribe, so an email prefilled by loadReserva is checked at once. Empty text
         // disables the button, with no error shown.
         if(tipoReserva == null){
-            val subscribe = RxTextView.textChanges(findViewById<EditText>(R.id.email_gerente_edt))
+            RxTextView.textChanges(findViewById<EditText>(R.id.email_gerente_edt))
                     .subscribe { charSequence: CharSequence ->
                         if (charSequence.isNotEmpty()) {
                             if (isValidEmail(charSequence.toString())) {
