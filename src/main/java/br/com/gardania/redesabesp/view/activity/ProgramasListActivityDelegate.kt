@@ -7,10 +7,10 @@ import br.com.gardania.redesabesp.model.entidade.Programa
 
 interface ProgramasListActivityDelegate {
 
-    abstract fun curtirClick(programaId: String, gostei: Boolean)
+    fun curtirClick(programaId: String, gostei: Boolean)
 
-    abstract fun abrirDetalhes(programa: Programa)
+    fun abrirDetalhes(programa: Programa)
 
-    abstract fun inscrever(programa: Programa)
+    fun inscrever(programa: Programa)
 
 }
