@@ -100,8 +100,7 @@ class ProgramasListActivity() : BaseActivity(), ProgramasListActivityDelegate {
     override fun inscrever(programa: Programa) {
         val intent = Intent(this, ProgramaActivity::class.java)
 
-        // The id is a String converted to Long. A null id throws here, and a non-numeric one
-        // throws NumberFormatException.
+        // The Int id is widened to Long. A null id throws here.
         intent.putExtra("programa_id", programa.id!!.toLong())
         intent.putExtra("titulo_programa", programa.titulo)
 
