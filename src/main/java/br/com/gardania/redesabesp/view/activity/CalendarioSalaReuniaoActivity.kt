@@ -30,7 +30,6 @@ import com.prolificinteractive.materialcalendarview.format.DateFormatTitleFormat
 
 import kotlinx.android.synthetic.main.activity_calendario_sala_reuniao.*
 
-import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.GregorianCalendar
@@ -57,7 +56,7 @@ class CalendarioSalaReuniaoActivity : BaseActivity() {
      * A new instance is assigned on each loop pass, so every stored entry is a distinct Calendar
      * rather than one shared object.
      */
-    lateinit var currentCalender: Calendar
+    lateinit var currentCalendar: Calendar
     val sdfMesAno = SimpleDateFormat("MMMM yyyy", Locale.getDefault())
 
     /**
@@ -159,12 +158,12 @@ class CalendarioSalaReuniaoActivity : BaseActivity() {
                         else -> intent.putExtra("dataSelecionadaTitulo",date.day.toString()+"/"+(date.month+1)+"/"+date.year)
                     }
 
-                    intent.putExtra("dataSelecionadaReserva", data as Serializable)
+                    intent.putExtra("dataSelecionadaReserva", data)
                     intent.putExtra("espaco_nome", espaco?.nome)
-                    intent.putExtra("espaco_id", espacoId as Serializable?)
+                    intent.putExtra("espaco_id", espacoId)
                     intent.putExtra("espaco_local", reserva?.espaco?.local)
-                    intent.putExtra("TIPO_RESERVA", CodigoReservaEnum.SALA_REUNIAO as Serializable)
-                    intent.putExtra("reserva", reserva as Serializable?)
+                    intent.putExtra("TIPO_RESERVA", CodigoReservaEnum.SALA_REUNIAO)
+                    intent.putExtra("reserva", reserva)
                     startActivity(intent)
                 }
             }
@@ -190,13 +189,13 @@ class CalendarioSalaReuniaoActivity : BaseActivity() {
     private fun loadIndisponibilidade(indisponibilidades: ArrayList<Indisponibilidade>?) {
         indisponibilidades?.let {
             for (indisponibilidade in it) {
-                currentCalender = Calendar.getInstance(Locale.getDefault())
-                currentCalender.setTimeZone(TimeZone.getTimeZone("America/Sao_Paulo"))
-                currentCalender.setTime(indisponibilidade.data)
-                currentCalender.set(Calendar.DAY_OF_YEAR, currentCalender.get(Calendar.DAY_OF_YEAR))
+                currentCalendar = Calendar.getInstance(Locale.getDefault())
+                currentCalendar.setTimeZone(TimeZone.getTimeZone("America/Sao_Paulo"))
+                currentCalendar.setTime(indisponibilidade.data)
+                currentCalendar.set(Calendar.DAY_OF_YEAR, currentCalendar.get(Calendar.DAY_OF_YEAR))
 
-                datasIndisponiveis.add(currentCalender)
-                indisponiveis.add(CalendarDay.from(currentCalender))
+                datasIndisponiveis.add(currentCalendar)
+                indisponiveis.add(CalendarDay.from(currentCalendar))
             }
         }
         getDaysBetweenDates()

@@ -233,9 +233,9 @@ class ConveniosCheckinActivity : BaseActivity(), GoogleApiClient.ConnectionCallb
         // A null value counts as not loading; the button text is blanked while loading so the
         // spinner stands in for it.
         viewModel?.loading?.observe(this, Observer {
-            val motrarLoading = it ?: false
-            findViewById<ProgressBar>(R.id.loading).visibility = if (motrarLoading) View.VISIBLE else View.GONE
-            findViewById<AppCompatButton>(R.id.btnEviar).text = if (motrarLoading) "" else "Enviar"
+            val mostrarLoading = it ?: false
+            findViewById<ProgressBar>(R.id.loading).visibility = if (mostrarLoading) View.VISIBLE else View.GONE
+            findViewById<AppCompatButton>(R.id.btnEviar).text = if (mostrarLoading) "" else "Enviar"
         })
 
         // Registers this activity for connection callbacks; no connection is made until onStart
@@ -319,11 +319,11 @@ class ConveniosCheckinActivity : BaseActivity(), GoogleApiClient.ConnectionCallb
     }
 
 
-    override fun onConnected(p0: Bundle?) {
+    override fun onConnected(connectionHint: Bundle?) {
         Log.d(TAG, MSG_ON_CONNECTED)
     }
 
-    override fun onConnectionSuspended(p0: Int) {
+    override fun onConnectionSuspended(cause: Int) {
         TODO("not implemented")
     }
 

@@ -60,7 +60,7 @@ class MinhasReservasListActivity : BaseActivity(), MinhasReservasListActivityDel
         viewModel!!.excluirReserva(reserva)
     }
 
-    override fun editarResreva(reserva: Reserva) {
+    override fun editarReserva(reserva: Reserva) {
         AnalyticsUtils.enviarEvento("Alterar reserva Coworking", "Atualização", "Coworking", application)
         // The chosen reservation goes to the edit screen under the "reserva" extra.
         val intent = Intent(this, ReservaDataActivity::class.java)
@@ -132,7 +132,7 @@ class MinhasReservasListActivity : BaseActivity(), MinhasReservasListActivityDel
 
         // The click subscription is kept in the activity's disposables collection.
         disposables.add(RxView.clicks(fabReservar).subscribe {
-            reservar(CodigoReservaEnum.COWORKING.code!!)
+            reservar(CodigoReservaEnum.COWORKING.code)
         })
 
         swipeRefreshLayout.setOnRefreshListener {

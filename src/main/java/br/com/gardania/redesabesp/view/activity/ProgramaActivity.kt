@@ -21,7 +21,6 @@ import android.os.Bundle
 import android.support.design.widget.Snackbar
 import android.support.v4.content.FileProvider
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.LinearLayout
@@ -63,9 +62,9 @@ class ProgramaActivity : BaseActivity() {
         setContentView(R.layout.activity_programas)
         (application as RedeApplication).graph.inject(this)
         // The button starts disabled and only becomes usable when the rules checkbox is checked.
-        val finallizar = findViewById<Button>(R.id.finalizar)
-        finallizar.isEnabled = false
-        finallizar.isClickable = false
+        val finalizar = findViewById<Button>(R.id.finalizar)
+        finalizar.isEnabled = false
+        finalizar.isClickable = false
         this.viewModel = ViewModelProviders.of(this, viewModelFactory).get(ProgramaViewModel::class.java)
         // The launching intent must carry extras, or the non-null assertion throws.
         programaId = intent.extras!!.getLong(PROGRAMA_ID)
@@ -131,7 +130,7 @@ class ProgramaActivity : BaseActivity() {
                 // Only a message containing "sucesso" ends the screen, returning result code 9897
                 // to the caller; any other message is just toasted.
                 if (it?.contains("sucesso") == true) {
-                    setResult(9897)
+                    setResult(ProgramaNoticiaDetailActivity.CADASTRO_COMPLETO)
                     finish()
                 }
             }
@@ -223,7 +222,7 @@ class ProgramaActivity : BaseActivity() {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             val rootView = window.decorView.rootView
-            Snackbar.make(rootView as ViewGroup, "Nenhum leitor de PDF encontrado.",
+            Snackbar.make(rootView, "Nenhum leitor de PDF encontrado.",
                 Snackbar.LENGTH_SHORT).show()
         }
     }

@@ -26,7 +26,6 @@ import android.support.v4.content.FileProvider
 import android.text.TextUtils
 import android.util.Patterns
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.CheckBox
@@ -154,7 +153,7 @@ class ResumoReservaActivity : BaseActivity() {
         // is ignored here.
         viewModel?.sucessoMessage?.observe(this, Observer<String> { s ->
             if(s != null) {
-                if(s.toString().contains("sucesso")){
+                if(s.contains("sucesso")){
                     val view = dialog.findViewById<TextView>(R.id.textViewSucesso)
                     view.text = s
                     loadDialog()
@@ -180,14 +179,13 @@ class ResumoReservaActivity : BaseActivity() {
 
         // A null status is treated like false: the spinner is hidden and the label goes back to
         // "Concluir". While true, the label is cleared and the spinner is shown.
-        viewModel!!.status.observe(this, Observer<Boolean> { s ->
-            if (s == null) {
+        viewModel!!.status.observe(this, Observer<Boolean> { status ->
+            if (status == null) {
                 findViewById<ProgressBar>(R.id.loading).visibility = View.GONE
                 findViewById<Button>(R.id.btnConcluir).text = "Concluir"
                 return@Observer
             }
 
-            val status = s
             findViewById<ProgressBar>(R.id.loading).visibility = when (status) {
                 true -> View.VISIBLE
                 false -> View.GONE
@@ -216,7 +214,7 @@ class ResumoReservaActivity : BaseActivity() {
         // text on subscribe, so an email prefilled by loadReserva is checked at once. Empty text
         // disables the button, with no error shown.
         if(tipoReserva == null){
-            val subscribe = RxTextView.textChanges(findViewById<EditText>(R.id.email_gerente_edt))
+            RxTextView.textChanges(findViewById<EditText>(R.id.email_gerente_edt))
                     .subscribe { charSequence: CharSequence ->
                         if (charSequence.isNotEmpty()) {
                             if (isValidEmail(charSequence.toString())) {
@@ -340,7 +338,7 @@ class ResumoReservaActivity : BaseActivity() {
         try {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            Snackbar.make(window.decorView.rootView as ViewGroup, "Nenhum leitor de PDF encontrado.", Snackbar.LENGTH_LONG).show()
+            Snackbar.make(window.decorView.rootView, "Nenhum leitor de PDF encontrado.", Snackbar.LENGTH_LONG).show()
         }
     }
 }
