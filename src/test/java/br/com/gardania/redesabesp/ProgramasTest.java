@@ -205,8 +205,8 @@ public class ProgramasTest extends AppTest {
         assertEquals("Ideias que Transformam", textos(item(minhas, 0)).get(0));
         item(minhas, 0).findViewById(R.id.view_conteudo).performClick();
         ActivityInscricoesPrograma respostas = next(meus, ActivityInscricoesPrograma.class);
-        List<String> pagina = pagina(respostas, 0);
-        assertEquals(Arrays.asList(dia(0), "Área da ideia", "Atendimento", "Título da ideia", "Coleta seletiva", "/document/12",
+        List<String> pagina = pagina(respostas, 0);   // enrolled now: today in the device's zone
+        assertEquals(Arrays.asList(new SimpleDateFormat("dd/MM/yyyy").format(new Date()), "Área da ideia", "Atendimento", "Título da ideia", "Coleta seletiva", "/document/12",
                 "Descrição da ideia", "Separar o lixo reciclável nas unidades.", "Benefícios esperados", "Redução de custos; Qualidade; ",
                 "Data de início sugerida", "15/01/2030", "Melhor horário para apresentar", "09:05"), pagina);
 
