@@ -43,7 +43,7 @@ class ColaboradorViewModel @Inject constructor() :
             .retryWhen { it.flatMap { updateSubj } }
     }
 
-    val programasByUser: Observable<Response<List<Programa>>> by lazy(ColaboradorViewModelProgramasByUserClosure2(this))
+    val programasByUser: Observable<Response<List<Programa>>> by lazy(ProgramasByUserInitializer(this))
 
     val noticias: Observable<Response<List<Noticia>>> by lazy {
         service.noticias(TipoNoticia.NOTICIA.code, false)

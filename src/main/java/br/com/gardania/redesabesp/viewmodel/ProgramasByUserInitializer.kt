@@ -7,7 +7,7 @@ import io.reactivex.Observable
 
 import retrofit2.Response
 
-internal class ColaboradorViewModelProgramasByUserClosure2(internal val model:ColaboradorViewModel):()->Observable<Response<List<Programa>>>{
+internal class ProgramasByUserInitializer(internal val model:ColaboradorViewModel):()->Observable<Response<List<Programa>>>{
     override fun invoke(): Observable<Response<List<Programa>>> {
         // Repeats or retries the request each time updateSubj emits
         return model.service.programasByUser(false)
