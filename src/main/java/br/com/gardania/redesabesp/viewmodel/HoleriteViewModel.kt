@@ -36,8 +36,8 @@ class HoleriteViewModel @Inject constructor() : BaseViewModel() {
 
         // Valid only when mes and ano are filled in and a real tipo (not "Selecione") is chosen
         val mediatr = MediatorLiveData<Boolean>().apply {
-            addSource(mes) { value = !it.isNullOrEmpty()!! && !ano.value.isNullOrEmpty() && tipo.value?.descricaoFolha?.equals("Selecione", true) == false }
-            addSource(ano) { value = !it.isNullOrEmpty()!! && !mes.value.isNullOrEmpty() && tipo.value?.descricaoFolha?.equals("Selecione", true) == false }
+            addSource(mes) { value = !it.isNullOrEmpty() && !ano.value.isNullOrEmpty() && tipo.value?.descricaoFolha?.equals("Selecione", true) == false }
+            addSource(ano) { value = !it.isNullOrEmpty() && !mes.value.isNullOrEmpty() && tipo.value?.descricaoFolha?.equals("Selecione", true) == false }
             addSource(tipo) {
                 value = it?.descricaoFolha?.equals("Selecione", true) == false
                         && !ano.value.isNullOrEmpty() && !mes.value.isNullOrEmpty()

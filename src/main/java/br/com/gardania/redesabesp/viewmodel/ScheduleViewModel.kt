@@ -39,7 +39,7 @@ class ScheduleViewModel @Inject constructor() : BaseViewModel() {
             .doOnSubscribe { loading.value = true }
             .doFinally { loading.value = false }
             .subscribeRede({
-                it!!.let {
+                it.let {
 
                     scheduleFinal = setRangeSchedule(it.inicio!!, it.fim!!)
 
@@ -50,10 +50,10 @@ class ScheduleViewModel @Inject constructor() : BaseViewModel() {
                     reserva?.let {
                         it.horarios?.let {
                             with(it[0]) {
-                                if (this != null && this!!.inicio != null && this!!.fim != null) {
+                                if (this != null && this.inicio != null && this.fim != null) {
                                     makeHorarios(
-                                        this!!.inicio!!,
-                                        this!!.fim!!,
+                                        this.inicio!!,
+                                        this.fim!!,
                                         "SELECIONADO",
                                         usuario.value?.nome ?: ""
                                     )
