@@ -33,14 +33,12 @@ class Reserva : Serializable {
             return false
         }
 
-        val object2 = other as Reserva?
-
         // Espaco is compared by its id only
-        return object2!!.emailResponsavel == this.emailResponsavel
-                && object2?.data == this.data
-                && object2?.id == this.id
-                && object2?.horarios == this.horarios
-                && object2?.espaco?.id == this.espaco?.id
+        return other.emailResponsavel == this.emailResponsavel
+                && other.data == this.data
+                && other.id == this.id
+                && other.horarios == this.horarios
+                && other.espaco?.id == this.espaco?.id
     }
 
 }
