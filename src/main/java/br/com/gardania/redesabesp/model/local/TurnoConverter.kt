@@ -9,5 +9,5 @@ class TurnoConverter {
     fun fromInt(value: Int) : TurnoEnum = TurnoEnum.valor(value)
 
     @TypeConverter
-    fun fromHumor(turnoEnum: TurnoEnum) : Int = turnoEnum.id
+    fun fromTurno(turnoEnum: TurnoEnum) : Int = turnoEnum.id
 }
