@@ -247,7 +247,7 @@ interface RedeService {
                            @Part data: MultipartBody.Part?,
                            @Part("name") name: RequestBody?,
                            @Part("mimeType") mimeType: RequestBody?,
-                           @Part("comentario") nome:RequestBody?) : Observable<Response<ComentarioResposta>>
+                           @Part("comentario") comentario:RequestBody?) : Observable<Response<ComentarioResposta>>
 
     @GET("api/v1/comentario/{idComentario}/download")
     @Headers("Content-Type:application/json")
@@ -269,7 +269,7 @@ interface RedeService {
                            @Part data: MultipartBody.Part,
                            @Part("name") name: RequestBody,
                            @Part("mimeType") mimeType: RequestBody,
-                           @Part("comentario") nome:RequestBody) : Observable<Response<ComentarioResposta>>
+                           @Part("comentario") comentario:RequestBody) : Observable<Response<ComentarioResposta>>
 
     @POST("api/v1/evento/{idEvento}/comentario")
     @Headers("Content-Type:application/json")
