@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 
+import br.com.gardania.redesabesp.common.util.CacheControlUtils
 import br.com.gardania.redesabesp.common.util.FileUtils
 import br.com.gardania.redesabesp.common.util.UrlServidor
 import br.com.gardania.redesabesp.model.local.BancoLocal
@@ -35,8 +36,7 @@ class ApiModule(val context: Context) {
     @Provides
     @Singleton
     fun getRetrofit(): Retrofit {
-        val cacheSize = (10 * 1024 * 1024).toLong() // 10 MiB
-        val myCache = Cache(context.cacheDir, cacheSize)
+        val myCache = Cache(context.cacheDir, CacheControlUtils.CACHE_SIZE)
 
         val logging = HttpLoggingInterceptor()
         logging.level = HttpLoggingInterceptor.Level.BASIC
