@@ -31,13 +31,11 @@ class RedeApplication : Application() {
             val analytics = GoogleAnalytics.getInstance(this)
 
             // Environment: 0 and 1 use the homologation tracker, 2 the production one
-            val tracker = when (2) {
+            mTracker = when (2) {
                 0, 1 -> analytics.newTracker(R.xml.tracker_homolog)
                 2 -> analytics.newTracker(R.xml.tracker_prod)
                 else -> throw IllegalArgumentException("Ambiente configuration not found.")
             }
-
-            mTracker = tracker
         }
         return mTracker
     }

@@ -73,9 +73,7 @@ class ApiModule(val context: Context) {
     @Provides
     @Singleton
     fun getDatabase(): BancoLocal {
-        val db = Room.databaseBuilder(context.applicationContext, BancoLocal::class.java, "local_storage").build()
-
-        return db
+        return Room.databaseBuilder(context.applicationContext, BancoLocal::class.java, "local_storage").build()
     }
 
     @Provides
