@@ -221,8 +221,8 @@ class ConveniosViewModel @Inject constructor(): BaseViewModel() {
             val legs = routes?.get("legs")
 
             val steps = if (legs != null) legs["steps"] else null
-            val sincronizaUmaVez = if (legs != null && steps != null) steps.first() else null
-            val routeToEnd = sincronizaUmaVez as? JsonArray<*>
+            val firstSteps = if (legs != null && steps != null) steps.first() else null
+            val routeToEnd = firstSteps as? JsonArray<*>
             routeSeq = routeToEnd?.flatMap {
                 val polyline = it as JsonObject
                 val points: String = (polyline.obj("polyline")?.string("points")) ?: ""
