@@ -140,7 +140,7 @@ class ActivityCanalRhCadastro : BaseActivity() {
                 if (returnCursor != null && returnCursor.moveToFirst()) {
                     // The first row's display name replaces the URI path, and the provider's type
                     // replaces the wildcard.
-                    displayNameFile = returnCursor.getString(returnCursor?.getColumnIndex(OpenableColumns.DISPLAY_NAME) ?: 0)
+                    displayNameFile = returnCursor.getString(returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
                     providerType = contentResolver.getType(data.data)
                 }
                 returnCursor?.close()
