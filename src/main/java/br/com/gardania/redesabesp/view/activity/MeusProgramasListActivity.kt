@@ -2,7 +2,7 @@
  * Lists the current user's programs from a MeusProgramasViewModel whose LiveData streams feed the
  * screen. The program list fills the adapter, error text becomes a Snackbar, and the loading flag
  * drives the swipe-refresh spinner. Reloads happen on every onResume, on a pull to refresh, and
- * when a child screen returns result 9897. The adapter gets this activity as its
+ * when a child screen returns result CADASTRO_COMPLETO. The adapter gets this activity as its
  * ProgramasListActivityDelegate, so taps on like, details and enrol come back here as the three
  * override methods.
  */
@@ -104,7 +104,7 @@ class MeusProgramasListActivity : BaseActivity(), ProgramasListActivityDelegate 
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // 9897: result code that asks for the list to be reloaded
+        // CADASTRO_COMPLETO: result code that asks for the list to be reloaded
         if (resultCode == ProgramaNoticiaDetailActivity.CADASTRO_COMPLETO) {
             // The request code is not checked, so this result reloads the list whichever launch
             // produced it.

@@ -127,7 +127,7 @@ class ProgramaActivity : BaseActivity() {
         this.viewModel?.sucessoMessage?.observe(this, Observer {
             it.let {
                 Toast.makeText(this, it ?: "", Toast.LENGTH_SHORT).show()
-                // Only a message containing "sucesso" ends the screen, returning result code 9897
+                // Only a message containing "sucesso" ends the screen, returning result code CADASTRO_COMPLETO
                 // to the caller; any other message is just toasted.
                 if (it?.contains("sucesso") == true) {
                     setResult(ProgramaNoticiaDetailActivity.CADASTRO_COMPLETO)

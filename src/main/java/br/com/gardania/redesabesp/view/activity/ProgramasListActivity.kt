@@ -108,7 +108,7 @@ class ProgramasListActivity() : BaseActivity(), ProgramasListActivityDelegate {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Only result code 9897 triggers a reload. The request code is not checked.
+        // Only result code CADASTRO_COMPLETO triggers a reload. The request code is not checked.
         if (resultCode == ProgramaNoticiaDetailActivity.CADASTRO_COMPLETO) {
             this.viewModel!!.getProgramas()
         }
